@@ -1,0 +1,53 @@
+package com.norvatia.framework.system.mapper;
+
+import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
+import com.norvatia.framework.system.model.SysPost;
+import com.norvatia.framework.system.model.SysRole;
+
+import java.util.List;
+import java.util.Map;
+
+import org.apache.ibatis.annotations.Param;
+
+public interface SysRoleMapper {
+
+    int deleteByPrimaryKey(String roleId);
+
+    int insert(SysRole record);
+
+    int insertSelective(SysRole record);
+
+    SysRole selectByPrimaryKey(String roleId);
+
+    int updateByPrimaryKeySelective(SysRole record);
+
+    int updateByPrimaryKey(SysRole record);
+
+    List<SysRole> select();
+
+    /**
+     * The arguments bind by position as roleName, compId.
+     */
+    List<SysRole> selectRole(String roleName, String compId);
+
+    List<SysRole> selectSystemRoleByUserid(String userId, String name, String code);
+
+    List<SysRole> selectUserRoleByUserid(String userId);
+
+    /**
+     * Single result: MyBatis throws when the user matches more than one role.
+     */
+    SysRole selectRoleByUserId(String userId);
+
+    /**
+     * Primitive int, so the statement must not yield null.
+     */
+    int selectMaxCode(String parentId);
+
+    Page<SysRole> selectPageCustomer(Page<SysRole> page, @Param("map") Map<String, Object> map);
+
+    Page<SysPost> selectPageSystemRoleByUserid(Page<SysPost> page, String userId, String postName, String postCode);
+
+    Page<SysPost> selectPageUserRoleByUserid(Page<SysPost> page, String userId);
+
+}

@@ -1,0 +1,34 @@
+package com.norvatia.framework.system.service;
+
+import com.norvatia.tools.model.common.ResultJSON;
+
+import java.security.NoSuchAlgorithmException;
+
+/**
+ * Most methods declare a checked Exception, so callers must catch or rethrow it.
+ */
+public interface SysLoginService {
+
+    public ResultJSON login(String username, String password, String tenantId) throws Exception;
+
+    public ResultJSON getUserDesc(String token) throws Exception;
+
+    /**
+     * Declares only NoSuchAlgorithmException, the checked exception of the java.security key APIs.
+     */
+    public ResultJSON queryPublicKey() throws NoSuchAlgorithmException;
+
+    public ResultJSON regist(String password) throws Exception;
+
+    //登录操作日志
+    ResultJSON loginReco(String userId, String compId) throws Exception;
+
+    //退出登录日志
+    ResultJSON logoutReco(String userId);
+
+    /**
+     * Declares no checked exception. The change time is passed as a String.
+     */
+    public ResultJSON changePWDReco(String userId, String changeDateTime, String changeType);
+
+}
