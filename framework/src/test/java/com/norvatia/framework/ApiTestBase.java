@@ -12,12 +12,24 @@ import org.springframework.util.MultiValueMap;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.norvatia.framework.tools.CreateTable;
 
 /**
- * 测试基类: 启动整个服务, 以 HTTP 调用接口, 读回 ResultJSON
+ * 测试基类: 先由 CreateTable 重建表与初始数据(每个测试进程一次), 再启动整个服务, 以 HTTP 调用接口, 读回 ResultJSON
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 public abstract class ApiTestBase {
+    static {
+        System.setProperty("url", "jdbc:mysql://localhost:3306/framework?characterEncoding=utf8");
+        System.setProperty("username", "framework");
+        System.setProperty("password", "framework");
+        try {
+            CreateTable.main(new String[0]);
+        } catch (Exception ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
     @Autowired
     protected TestRestTemplate rest;
 

@@ -16,11 +16,11 @@ public class CreateTable {
 
             String driver = "com.mysql.jdbc.Driver";// 数据库驱动
 
-            String url = "jdbc:mysql://192.168.0.124:3306/framework?characterEncoding=utf8";// 数据库地址
+            String url = System.getProperty("url", "jdbc:mysql://192.168.0.124:3306/framework?characterEncoding=utf8");// 数据库地址
 
-            String username = "root";// 数据库用户名
+            String username = System.getProperty("username", "root");// 数据库用户名
 
-            String password = "<password>";// 数据库密码
+            String password = System.getProperty("password", "<password>");// 数据库密码
 
             Class.forName(driver);
 

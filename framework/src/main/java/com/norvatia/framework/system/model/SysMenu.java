@@ -20,8 +20,7 @@ public class SysMenu {
     private String menuRoute; // 路由
     private String menuComponent; // 组件
     private String menuIcon; // 图标
-    private Short menuApp; // 应用菜单标记
-    private String leftFlag; // 左侧菜单标记
+    private Short menuApp; // 菜单端: 0 网页(左侧菜单), 1 App, 2 小程序
     private Integer sort; // 排序号
     private String addId; // 录入人
     @JSONField(format = "yyyy-MM-dd HH:mm:ss")

@@ -1,0 +1,28 @@
+DROP TABLE IF EXISTS `APP_VERSION`;
+CREATE TABLE `APP_VERSION` (
+  `name` varchar(255) DEFAULT NULL,
+  `code` int DEFAULT NULL,
+  `detail` text DEFAULT NULL,
+  `memo` text DEFAULT NULL,
+  `use_flag` varchar(255) DEFAULT NULL,
+  `id` varchar(64) NOT NULL,
+  `process_instance_id` varchar(64) DEFAULT NULL,
+  `process_instance_status` varchar(255) DEFAULT NULL,
+  `add_id` varchar(64) DEFAULT NULL,
+  `add_code` varchar(255) DEFAULT NULL,
+  `add_name` varchar(255) DEFAULT NULL,
+  `add_dept_code` varchar(255) DEFAULT NULL,
+  `add_dept_name` varchar(255) DEFAULT NULL,
+  `add_time` datetime DEFAULT NULL,
+  `modify_id` varchar(64) DEFAULT NULL,
+  `modify_code` varchar(255) DEFAULT NULL,
+  `modify_name` varchar(255) DEFAULT NULL,
+  `modify_time` datetime DEFAULT NULL,
+  `cancel_id` varchar(64) DEFAULT NULL,
+  `cancel_code` varchar(255) DEFAULT NULL,
+  `cancel_name` varchar(255) DEFAULT NULL,
+  `cancel_time` datetime DEFAULT NULL,
+  `cancel_flag` varchar(255) DEFAULT NULL,
+  `belong_id` varchar(64) DEFAULT NULL,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;

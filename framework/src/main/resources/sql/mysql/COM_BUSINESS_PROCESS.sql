@@ -1,0 +1,25 @@
+DROP TABLE IF EXISTS `COM_BUSINESS_PROCESS`;
+CREATE TABLE `COM_BUSINESS_PROCESS` (
+  `id` varchar(64) NOT NULL,
+  `db_table_name` varchar(255) DEFAULT NULL,
+  `process_name` varchar(255) DEFAULT NULL,
+  `process_key` varchar(255) DEFAULT NULL,
+  `business_name_sql` text DEFAULT NULL,
+  `path_web` varchar(255) DEFAULT NULL,
+  `path_app` varchar(255) DEFAULT NULL,
+  `path_applet` varchar(255) DEFAULT NULL,
+  `add_id` varchar(64) DEFAULT NULL,
+  `add_time` datetime DEFAULT NULL,
+  `modify_id` varchar(64) DEFAULT NULL,
+  `modify_time` datetime DEFAULT NULL,
+  `cancel_id` varchar(64) DEFAULT NULL,
+  `cancel_time` datetime DEFAULT NULL,
+  `cancel_flag` varchar(255) DEFAULT NULL,
+  `service_name` varchar(255) DEFAULT NULL,
+  `db_driver` varchar(255) DEFAULT NULL,
+  `db_url` text DEFAULT NULL,
+  `db_username` varchar(255) DEFAULT NULL,
+  `db_password` varchar(255) DEFAULT NULL,
+  `belong_id` varchar(64) DEFAULT NULL,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;

@@ -1,0 +1,19 @@
+DROP TABLE IF EXISTS `SYS_MENU_BUTTON`;
+CREATE TABLE `SYS_MENU_BUTTON` (
+  `id` varchar(64) NOT NULL,
+  `menu_id` varchar(64) DEFAULT NULL,
+  `button_name` varchar(255) DEFAULT NULL,
+  `button_size` varchar(255) DEFAULT NULL,
+  `button_type` varchar(255) DEFAULT NULL,
+  `plain` smallint DEFAULT NULL,
+  `round` smallint DEFAULT NULL,
+  `circle` smallint DEFAULT NULL,
+  `loading` smallint DEFAULT NULL,
+  `disabled` smallint DEFAULT NULL,
+  `icon` varchar(255) DEFAULT NULL,
+  `autofocus` smallint DEFAULT NULL,
+  `click` varchar(255) DEFAULT NULL,
+  `sort` int DEFAULT NULL,
+  `area` varchar(255) DEFAULT NULL,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;

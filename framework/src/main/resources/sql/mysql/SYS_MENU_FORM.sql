@@ -1,0 +1,26 @@
+DROP TABLE IF EXISTS `SYS_MENU_FORM`;
+CREATE TABLE `SYS_MENU_FORM` (
+  `id` varchar(64) NOT NULL,
+  `add_id` varchar(64) DEFAULT NULL,
+  `add_time` datetime DEFAULT NULL,
+  `modify_id` varchar(64) DEFAULT NULL,
+  `modify_time` datetime DEFAULT NULL,
+  `cancel_id` varchar(64) DEFAULT NULL,
+  `cancel_time` datetime DEFAULT NULL,
+  `cancel_flag` varchar(255) DEFAULT NULL,
+  `dic_type` varchar(255) DEFAULT NULL,
+  `search_callback` varchar(255) DEFAULT NULL,
+  `search_button` varchar(255) DEFAULT NULL,
+  `option_value` varchar(255) DEFAULT NULL,
+  `option_label` varchar(255) DEFAULT NULL,
+  `param` varchar(255) DEFAULT NULL,
+  `url` varchar(255) DEFAULT NULL,
+  `label` varchar(255) DEFAULT NULL,
+  `type` varchar(255) DEFAULT NULL,
+  `prop` varchar(255) DEFAULT NULL,
+  `form_name` varchar(255) DEFAULT NULL,
+  `form_type` varchar(255) DEFAULT NULL,
+  `menu_id` varchar(64) DEFAULT NULL,
+  `sort` int DEFAULT NULL,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;

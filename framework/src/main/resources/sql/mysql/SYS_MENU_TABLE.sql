@@ -1,0 +1,26 @@
+DROP TABLE IF EXISTS `SYS_MENU_TABLE`;
+CREATE TABLE `SYS_MENU_TABLE` (
+  `id` varchar(64) NOT NULL,
+  `add_id` varchar(64) DEFAULT NULL,
+  `add_time` datetime DEFAULT NULL,
+  `modify_id` varchar(64) DEFAULT NULL,
+  `modify_time` datetime DEFAULT NULL,
+  `cancel_id` varchar(64) DEFAULT NULL,
+  `cancel_time` datetime DEFAULT NULL,
+  `cancel_flag` varchar(255) DEFAULT NULL,
+  `user_id` varchar(64) DEFAULT NULL,
+  `menu_id` varchar(64) DEFAULT NULL,
+  `t_name` varchar(255) DEFAULT NULL,
+  `show_flag` varchar(255) DEFAULT NULL,
+  `label` varchar(255) DEFAULT NULL,
+  `prop` varchar(255) DEFAULT NULL,
+  `width` varchar(255) DEFAULT NULL,
+  `header_align` varchar(255) DEFAULT NULL,
+  `align` varchar(255) DEFAULT NULL,
+  `formatter` varchar(255) DEFAULT NULL,
+  `sortable` varchar(255) DEFAULT NULL,
+  `sort` bigint DEFAULT NULL,
+  `col_type` varchar(255) DEFAULT NULL,
+  `export_flag` varchar(255) DEFAULT NULL,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
