@@ -20,7 +20,7 @@ import com.norvatia.framework.tools.CreateTable;
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 public abstract class ApiTestBase {
     static {
-        System.setProperty("url", "jdbc:mysql://localhost:3306/framework?characterEncoding=utf8");
+        System.setProperty("url", System.getProperty("spring.datasource.url", "jdbc:mysql://localhost:3306/framework?characterEncoding=utf8"));
         System.setProperty("username", "framework");
         System.setProperty("password", "framework");
         try {
