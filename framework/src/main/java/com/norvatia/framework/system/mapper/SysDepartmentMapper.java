@@ -55,7 +55,7 @@ public interface SysDepartmentMapper {
     /**
      * Primitive int, so a null result is rejected. The arguments bind by position as fid, compId.
      */
-    int selectMaxCode(String fid, String compId);
+    int selectMaxCode(String compId, String fid);
 
     List<SysDepartment> selectTreeByCode(String compCode);
 }
