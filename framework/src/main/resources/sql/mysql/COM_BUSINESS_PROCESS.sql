@@ -14,7 +14,7 @@ CREATE TABLE `COM_BUSINESS_PROCESS` (
   `modify_time` datetime DEFAULT NULL,
   `cancel_id` varchar(64) DEFAULT NULL,
   `cancel_time` datetime DEFAULT NULL,
-  `cancel_flag` varchar(255) DEFAULT NULL,
+  `cancel_flag` varchar(255) DEFAULT '0',
   `service_name` varchar(255) DEFAULT NULL,
   `db_driver` varchar(255) DEFAULT NULL,
   `db_url` text DEFAULT NULL,

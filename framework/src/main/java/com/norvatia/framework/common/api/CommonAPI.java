@@ -12,6 +12,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.RestController;
@@ -272,7 +273,7 @@ public class CommonAPI {
      * @return
      */
     @RequestMapping(value = "/updateProcByMap")
-    public ResultJSON updateProcByMap(HashMap<String, Object> map){
+    public ResultJSON updateProcByMap(@RequestBody HashMap<String, Object> map){
         try {
             resultJSON = commonService.updateProcByMap(map);
         } catch (Exception ex) {

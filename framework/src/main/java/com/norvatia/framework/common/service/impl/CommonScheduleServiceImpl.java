@@ -13,6 +13,7 @@ import com.norvatia.framework.system.model.SysUser;
 import com.norvatia.framework.tools.RedisKeyValueTools.SystemRedisTools;
 import com.norvatia.tools.DBTools;
 import com.norvatia.tools.JSONTools;
+import com.norvatia.tools.model.common.Pages;
 import com.norvatia.tools.model.common.ResultJSON;
 
 import java.sql.Connection;
@@ -40,7 +41,7 @@ public class CommonScheduleServiceImpl implements CommonScheduleService {
 	ResultJSON resultJSON;
 
 	/**
-	 * 未执行查询，直接返回resultJSON
+	 * 查询用户未办理的待办，分页返回
 	 * 
 	 * @param page
 	 *            当前页码
@@ -55,11 +56,14 @@ public class CommonScheduleServiceImpl implements CommonScheduleService {
 	@Override
 	public ResultJSON queryByUserId(int page, int rows, String userId, String businessName, String queryDateStart,
 			String queryDateEnd) {
+		List<CommonSchedule> list = commonScheduleMapper.selectByUserId(userId, businessName, queryDateStart, queryDateEnd);
+		int from = Math.min((page - 1) * rows, list.size());
+		resultJSON = JSONTools.toResultJSON(new Pages(list.size(), list.subList(from, Math.min(from + rows, list.size()))));
 		return resultJSON;
 	}
 
 	/**
-	 * 未执行查询，直接返回resultJSON
+	 * 查询用户已办理的待办，分页返回
 	 * 
 	 * @param page
 	 *            页码
@@ -74,11 +78,14 @@ public class CommonScheduleServiceImpl implements CommonScheduleService {
 	@Override
 	public ResultJSON queryHistoryByUserId(int page, int rows, String userId, String businessName, String queryDateStart,
 			String queryDateEnd) {
+		List<CommonSchedule> list = commonScheduleMapper.selectHistoryByUserId(userId, businessName, queryDateStart, queryDateEnd);
+		int from = Math.min((page - 1) * rows, list.size());
+		resultJSON = JSONTools.toResultJSON(new Pages(list.size(), list.subList(from, Math.min(from + rows, list.size()))));
 		return resultJSON;
 	}
 
 	/**
-	 * 未执行查询，直接返回resultJSON
+	 * 查询流程实例的全部待办，分页返回
 	 * 
 	 * @param page
 	 *            页码
@@ -90,6 +97,9 @@ public class CommonScheduleServiceImpl implements CommonScheduleService {
 	 */
 	@Override
 	public ResultJSON queryByProcessInstanceId(int page, int rows, String processInstanceId) {
+		List<CommonSchedule> list = commonScheduleMapper.selectByProcessInstanceIdAll(processInstanceId);
+		int from = Math.min((page - 1) * rows, list.size());
+		resultJSON = JSONTools.toResultJSON(new Pages(list.size(), list.subList(from, Math.min(from + rows, list.size()))));
 		return resultJSON;
 	}
 
