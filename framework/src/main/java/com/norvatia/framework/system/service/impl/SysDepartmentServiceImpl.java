@@ -12,6 +12,7 @@ import com.norvatia.framework.system.model.SysUser;
 import com.norvatia.framework.system.service.SysDepartmentService;
 import com.norvatia.framework.tools.Tools;
 import com.norvatia.tools.JSONTools;
+import com.norvatia.tools.model.common.Pages;
 import com.norvatia.tools.model.common.ResultJSON;
 
 import java.util.ArrayList;
@@ -87,11 +88,17 @@ public class SysDepartmentServiceImpl implements SysDepartmentService {
 
     @Override
     public ResultJSON queryCompNm(int page, int rows, String userName) {
+        List<SysDepartment> list = sysDepartmentMapper.selectComp(userName);
+        int from = Math.min((page - 1) * rows, list.size());
+        resultJSON = JSONTools.toResultJSON(new Pages(list.size(), list.subList(from, Math.min(from + rows, list.size()))));
         return resultJSON;
     }
 
     @Override
     public ResultJSON queryList(int page, int rows, String userName, String userDesc, String cmpId){
+        List<SysDepartment> list = sysDepartmentMapper.selectList(userName, userDesc, cmpId);
+        int from = Math.min((page - 1) * rows, list.size());
+        resultJSON = JSONTools.toResultJSON(new Pages(list.size(), list.subList(from, Math.min(from + rows, list.size()))));
         return resultJSON;
     }
 
