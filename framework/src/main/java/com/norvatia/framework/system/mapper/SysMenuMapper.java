@@ -82,13 +82,13 @@ public interface SysMenuMapper extends BaseMapper<SysMenu> {
     /**
      * The arguments bind by position, so applicationId must stay before userId.
      */
-    List<SysMenu> selectByApplicationIdUserId(String applicationId, String userId);
+    List<SysMenu> selectByApplicationIdUserId(String userId, String applicationId);
 
-    List<SysMenu> selectLeftMenuByApplicationIdUserId(String applicationId, String userId);
+    List<SysMenu> selectLeftMenuByApplicationIdUserId(String userId, String applicationId);
 
     List<SysMenu> selectLeftAllByApplicationId(String applicationId);
 
-    SysMenu selectByMenuCodeApplicationId(String applicationId,String id,String menuCode);
+    SysMenu selectByMenuCodeApplicationId(String menuCode,String applicationId,String id);
 
     /**
      * Same cancel_flag filter across every application. The Page argument is not referenced in the

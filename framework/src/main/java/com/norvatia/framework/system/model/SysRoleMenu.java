@@ -13,6 +13,9 @@ public class SysRoleMenu {
     private String roleId; // 角色id
     private String menuId; // 菜单id
     private String leafFlag; // 叶子标记
+    private String saveFlag; // 保存权限
+    private String deleteFlag; // 删除权限
+    private String searchFlag; // 查询权限
     private String addId; // 录入人
     @JSONField(format = "yyyy-MM-dd HH:mm:ss")
     private Date addTime; // 录入时间
