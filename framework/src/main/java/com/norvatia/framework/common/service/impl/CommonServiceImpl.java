@@ -347,8 +347,8 @@ public class CommonServiceImpl implements CommonService {
         basePath=basePath.replace("\\","/");
 
         if(basePath.contains(".jar")){
-            int index=basePath.lastIndexOf("/");
-            basePath=basePath.substring(0,index+1);
+            int index=basePath.lastIndexOf("/",basePath.indexOf(".jar"));
+            basePath=basePath.substring(basePath.indexOf("/"),index+1);
         }
 
         String  path = basePath+ uploadPath+File.separator+fId+File.separator;
