@@ -178,7 +178,7 @@ public class AppServiceImpl implements AppService {
             MultipartFile mf = files.get("file").get(i);
             //文件名取自参数name
             fileName = name + ".apk";
-            ftpPath = "apk";
+            ftpPath = "/apk";
             input = mf.getInputStream();
             ftp = new Ftp(ftpServer, ftpPort, ftpUsername, ftpPassword);
             ftp.upload(ftpPath, fileName, input);
@@ -308,7 +308,7 @@ public class AppServiceImpl implements AppService {
             os = response.getOutputStream();
             ftp = new Ftp(ftpServer, ftpPort, ftpUsername, ftpPassword);
             String remoteFileName = version + ".apk";     // 服务器上文件名
-            String remotePath = "apk";
+            String remotePath = "/apk";
             ftp.download(remotePath, remoteFileName, os);            // 调用Ftp的下载方法
         } catch (IOException e) {
             e.printStackTrace();
