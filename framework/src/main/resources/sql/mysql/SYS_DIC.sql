@@ -5,6 +5,7 @@ CREATE TABLE `SYS_DIC` (
   `dic_code` varchar(255) DEFAULT NULL,
   `dic_name` varchar(255) DEFAULT NULL,
   `dic_value` varchar(255) DEFAULT NULL,
+  `dic_classify` varchar(255) DEFAULT NULL,
   `sort` int DEFAULT NULL,
   `memo` text DEFAULT NULL,
   `belong_id` varchar(64) DEFAULT NULL,

@@ -48,8 +48,8 @@ public interface SysDicMapper extends BaseMapper<SysDic> {
     List<SysDic> selectDicListByType(String dicType);
 
     // 同类型下单条数据
-    SysDic selectByTypeName(String dicType, String dicName, String dicValue);
+    SysDic selectByTypeName(String belongId, String dicType, String dicName);
 
     // 最大sort
-    int selectMaxSortByType(String dicType, String dicCode);
+    int selectMaxSortByType(String belongId, String dicType);
 }

@@ -33,7 +33,7 @@ public interface TablePersonalMapper {
 
     TablePersonal selectByByUserIdMenuIdSort(String userId, String menuId, Integer sort, String tName);
 
-    TablePersonal selectByByUserIdMenuIdProp(String userId, String menuId, String tName, String prop);
+    TablePersonal selectByByUserIdMenuIdProp(String userId, String menuId, String prop, String tName);
 
     List<String> selectTNameByByUserIdMenuId(String userId, String menuId);
 

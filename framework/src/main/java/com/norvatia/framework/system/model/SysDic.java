@@ -16,6 +16,7 @@ public class SysDic {
     private String dicCode; // 字典编码
     private String dicName; // 字典名称
     private String dicValue; // 字典值
+    private String dicClassify; // 字典分类
     private Integer sort; // 排序号
     private String memo; // 备注
     private String belongId; // 归属id

@@ -41,10 +41,10 @@ public class SysDicServiceImpl implements SysDicService {
         Page<SysDic> pageModel = new Page<SysDic>(page, rows);
         QueryWrapper<SysDic> queryWrapper = new QueryWrapper<SysDic>();
         queryWrapper.eq("cancel_flag", "0");
-        queryWrapper.like("dic_type", type);
-        queryWrapper.like("dic_code", code);
-        queryWrapper.like("dic_name", name);
-        queryWrapper.like("dic_classify", classify);
+        queryWrapper.like(StringUtils.isNotEmpty(type), "dic_type", type);
+        queryWrapper.like(StringUtils.isNotEmpty(code), "dic_code", code);
+        queryWrapper.like(StringUtils.isNotEmpty(name), "dic_name", name);
+        queryWrapper.like(StringUtils.isNotEmpty(classify), "dic_classify", classify);
         IPage<SysDic> list = sysDicMapper.selectPage(pageModel, queryWrapper);
         resultJSON = JSONTools.toResultJSON(list);
         return resultJSON;

@@ -5,6 +5,7 @@ import com.norvatia.framework.system.model.SysLog;
 import com.norvatia.framework.system.model.SysUser;
 import com.norvatia.framework.system.service.SysLogService;
 import com.norvatia.tools.JSONTools;
+import com.norvatia.tools.model.common.Pages;
 import com.norvatia.tools.model.common.ResultJSON;
 
 import java.util.Date;
@@ -79,6 +80,10 @@ public class SysLogServiceImpl implements SysLogService {
 
     @Override
     public ResultJSON query(int page, int rows, String addUser, String addTime, String startTime, String endTime) {
+        List<SysLog> list = sysLogMapper.select(addUser, addTime, startTime, endTime);
+        // 列表取当前页
+        int from = Math.min((page - 1) * rows, list.size());
+        resultJSON = JSONTools.toResultJSON(new Pages(list.size(), list.subList(from, Math.min(from + rows, list.size()))));
         return resultJSON;
     }
 

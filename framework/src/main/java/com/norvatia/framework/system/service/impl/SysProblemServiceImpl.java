@@ -6,9 +6,11 @@ import com.norvatia.framework.system.model.SysProblem;
 import com.norvatia.framework.system.model.SysUser;
 import com.norvatia.framework.system.service.SysProblemService;
 import com.norvatia.tools.JSONTools;
+import com.norvatia.tools.model.common.Pages;
 import com.norvatia.tools.model.common.ResultJSON;
 
 import java.util.Date;
+import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -23,7 +25,8 @@ public class SysProblemServiceImpl implements SysProblemService{
 
     @Override
     public ResultJSON query(int page, int rows, String userId) {
-
+        List<SysProblem> list = this.sysProblemMapper.select(userId);
+        resultJSON = JSONTools.toResultJSON(toPages(list, page, rows));
         return resultJSON;
     }
 
@@ -69,6 +72,8 @@ public class SysProblemServiceImpl implements SysProblemService{
 
     @Override
     public ResultJSON queryAll(int page, int rows, String userId) {
+        List<SysProblem> list = this.sysProblemMapper.selectAll(userId);
+        resultJSON = JSONTools.toResultJSON(toPages(list, page, rows));
         return resultJSON;
     }
 
@@ -81,5 +86,11 @@ public class SysProblemServiceImpl implements SysProblemService{
         this.sysProblemMapper.updateByPrimaryKey(sysProblem);
         resultJSON = JSONTools.toResultJSON("");
         return resultJSON;
+    }
+
+    // 列表取当前页
+    private Pages toPages(List<SysProblem> list, int page, int rows) {
+        int from = Math.min((page - 1) * rows, list.size());
+        return new Pages(list.size(), list.subList(from, Math.min(from + rows, list.size())));
     }
 }
