@@ -1,6 +1,7 @@
 package com.norvatia.framework.common;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.UUID;
 
@@ -39,5 +40,8 @@ class InfoTest extends ApiTestBase {
         assertEquals(1, left.getIntValue("total"));
         assertEquals("通知二", left.getJSONArray("rows").getJSONObject(0).getString("title"));
         assertEquals("1", left.getJSONArray("rows").getJSONObject(0).getString("readFlag"));
+        // 已读时间由数据库 now() 写入, 与刚录入的时间相差不过几分钟
+        JSONObject read = left.getJSONArray("rows").getJSONObject(0);
+        assertTrue(Math.abs(read.getDate("readTime").getTime() - read.getDate("addTime").getTime()) < 5 * 60 * 1000);
     }
 }

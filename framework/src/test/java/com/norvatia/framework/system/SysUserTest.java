@@ -1,6 +1,7 @@
 package com.norvatia.framework.system;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -62,6 +63,17 @@ class SysUserTest extends ApiTestBase {
         assertEquals(0, post("/SysUser/queryByDept", "deptId", "1", "userName", "u" + s).getJSONArray("data").size());
         JSONArray holders = post("/SysUserRole/queryUsersByRoleId", "roleId", "1").getJSONArray("data");
         assertTrue(holders.toJavaList(JSONObject.class).stream().noneMatch(u -> id.equals(u.getString("id"))));
+    }
+
+    // 部门管理员的 belong_id 是部门代码, 其用户代码仍占用机构下的序号
+    @Test
+    void suggestsTheNextFreeCodeAfterADepartmentAdministrator() {
+        String s = String.format("%08d", System.nanoTime() % 100000000);
+        String code = call("/SysUser/queryNewCode", HttpMethod.GET, new HttpEntity<>(headers("1", "D"))).getJSONObject("data").getString("code");
+        assertEquals(0, saveAll(user(code, "ua" + s, "1"), "[]", "[\"1\"]", "[]").getIntValue("code"));
+        String next = call("/SysUser/queryNewCode", HttpMethod.GET, new HttpEntity<>(headers("1", "D"))).getJSONObject("data").getString("code");
+        assertNotEquals(code, next);
+        assertEquals(0, post("/SysUser/save", "json", user(next, "ub" + s, "0")).getIntValue("code"));
     }
 
     @Test
