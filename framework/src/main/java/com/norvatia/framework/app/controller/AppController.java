@@ -27,14 +27,13 @@ public class AppController {
     @Autowired
     AppService appService;
 
-    ResultJSON resultJSON;
-
     /**
      * 取最新版本
      * @return
      */
     @RequestMapping(value = "/version")
     public ResultJSON version() throws IOException {
+        ResultJSON resultJSON = null;
         try {
             resultJSON = appService.version();
         } catch (Exception e) {
@@ -49,6 +48,7 @@ public class AppController {
 
     @RequestMapping(value = "/query")
     public ResultJSON query(String userId, String menuId, String belongId, String params) {
+        ResultJSON resultJSON = null;
         try {
             resultJSON = appService.query(userId, menuId, belongId, params);
         } catch (Exception e) {
@@ -66,6 +66,7 @@ public class AppController {
      */
     @RequestMapping(value = "/queryNewCode")
     public ResultJSON queryNewCode(String userId, String menuId, String belongId, String params) {
+        ResultJSON resultJSON = null;
         try {
             resultJSON = appService.queryNewCode(userId, menuId, belongId, params);
         } catch (Exception e) {
@@ -113,6 +114,7 @@ public class AppController {
      */
     @RequestMapping(value = "/uploadAPK", method = RequestMethod.POST)
     public ResultJSON uploadAPK(HttpServletRequest request) {
+        ResultJSON resultJSON = null;
 
         String userId = request.getHeader("userId");
         String belongId = request.getHeader("belongId");
@@ -137,6 +139,7 @@ public class AppController {
      */
     @RequestMapping(value = "/save", method = RequestMethod.POST)
     public ResultJSON save(String json, HttpServletRequest request) {
+        ResultJSON resultJSON = null;
 
         String userId = request.getHeader("userId");
         String belongId = request.getHeader("belongId");
@@ -159,6 +162,7 @@ public class AppController {
      */
     @RequestMapping(value = "/remove", method = RequestMethod.POST)
     public ResultJSON remove(String id, HttpServletRequest request) {
+        ResultJSON resultJSON = null;
 
         String userId = request.getHeader("userId");
         try {

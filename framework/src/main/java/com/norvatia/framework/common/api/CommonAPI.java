@@ -31,8 +31,6 @@ public class CommonAPI {
     @Autowired
     BusinessProcessService businessProcessService;
 
-    ResultJSON resultJSON;
-
     /**
      * 变更节点审批人
      *
@@ -41,6 +39,7 @@ public class CommonAPI {
      */
     @RequestMapping(value = "/changeProcessNextUser",method = RequestMethod.POST)
     public ResultJSON changeProcessNextUser(String taskId, String dealUserId){
+        ResultJSON resultJSON = null;
         try {
             resultJSON = commonScheduleService.changeProcessNextUser(taskId, dealUserId);
         } catch (Exception ex) {
@@ -59,6 +58,7 @@ public class CommonAPI {
      */
     @RequestMapping(value = "/updateSql",method = RequestMethod.POST)
     public ResultJSON updateSql(String sql){
+        ResultJSON resultJSON = null;
         try {
             resultJSON = commonService.updateSql(sql);
         } catch (Exception ex) {
@@ -77,6 +77,7 @@ public class CommonAPI {
      */
     @RequestMapping(value = "/deleteScheduleById",method = RequestMethod.POST)
     public ResultJSON deleteScheduleById(String id){
+        ResultJSON resultJSON = null;
         try {
             resultJSON = commonScheduleService.deleteById(id);
         } catch (Exception ex) {
@@ -97,6 +98,7 @@ public class CommonAPI {
      */
     @RequestMapping(value = "/dealProcessSchedule",method = RequestMethod.POST)
     public ResultJSON dealProcessSchedule(String taskId,String dealUserId,String flag){
+        ResultJSON resultJSON = null;
         try {
             resultJSON = commonScheduleService.dealProcessSchedule(taskId, dealUserId, flag);
         } catch (Exception ex) {
@@ -125,6 +127,7 @@ public class CommonAPI {
      */
     @RequestMapping(value = "/addBusinessProcess",method = RequestMethod.POST)
     public ResultJSON addBusinessProcess(String tableName, String serviceName, String processName, String processKey, String pathWeb, String pathApp, String pathApplet, String driver, String url, String username, String password){
+        ResultJSON resultJSON = null;
         try {
             resultJSON = businessProcessService.addBusinessProcess(tableName, serviceName, processName, processKey, pathWeb, pathApp, pathApplet, driver, url, username, password);
         } catch (Exception ex) {
@@ -144,6 +147,7 @@ public class CommonAPI {
      */
     @RequestMapping(value = "/queryBusinessProcess", method = RequestMethod.GET)
     public ResultJSON queryBusinessProcess(String processDefinitionKey, String tableName){
+        ResultJSON resultJSON = null;
         try {
             resultJSON = businessProcessService.queryBusinessProcess(processDefinitionKey, tableName);
         } catch (Exception ex) {
@@ -164,6 +168,7 @@ public class CommonAPI {
      */
     @RequestMapping(value = "/queryBusinessName", method = RequestMethod.GET)
     public ResultJSON queryBusinessName(String processDefinitionKey, String tableName, String businessId){
+        ResultJSON resultJSON = null;
         try {
             resultJSON = commonScheduleService.queryBusinessName(processDefinitionKey, tableName, businessId);
         } catch (Exception ex) {
@@ -186,6 +191,7 @@ public class CommonAPI {
      */
     @RequestMapping(value = "/changeBusinessStatus", method = RequestMethod.POST)
     public ResultJSON changeBusinessStatus(String processInstanceId, String processDefinitionKey, String tableName, String businessId, String status){
+        ResultJSON resultJSON = null;
         try {
             resultJSON = commonScheduleService.changeBusinessStatus(processInstanceId, processDefinitionKey, tableName, businessId, status);
         } catch (Exception ex) {
@@ -212,6 +218,7 @@ public class CommonAPI {
      */
     @RequestMapping(value = "/addProcessScheduleUsers", method = RequestMethod.POST)
     public ResultJSON addProcessScheduleUsers(String users, String processName, String processInstanceId, String taskId, String processDefinitionKey, String startUserId, Date startTime, String businessId, String tableName){
+        ResultJSON resultJSON = null;
         try {
             resultJSON = commonScheduleService.addProcessScheduleUsers(users, processName, processInstanceId, taskId, processDefinitionKey, startUserId, startTime, businessId, tableName);
         } catch (Exception ex) {
@@ -238,6 +245,7 @@ public class CommonAPI {
      */
     @RequestMapping(value = "/addProcessScheduleUser", method = RequestMethod.POST)
     public ResultJSON addProcessScheduleUser(String userId, String processName, String processInstanceId, String taskId, String processDefinitionKey, String startUserId, Date startTime, String businessId, String tableName){
+        ResultJSON resultJSON = null;
         try {
             resultJSON = commonScheduleService.addProcessSchedule(userId, processName, processInstanceId, taskId, processDefinitionKey, startUserId, startTime, businessId, tableName);
         } catch (Exception ex) {
@@ -256,6 +264,7 @@ public class CommonAPI {
      */
     @RequestMapping(value = "/closeProcessInstance", method = RequestMethod.POST)
     public ResultJSON closeProcessInstance(String processInstanceId){
+        ResultJSON resultJSON = null;
         try {
             resultJSON = commonScheduleService.closeProcessInstance(processInstanceId);
         } catch (Exception ex) {
@@ -274,6 +283,7 @@ public class CommonAPI {
      */
     @RequestMapping(value = "/updateProcByMap")
     public ResultJSON updateProcByMap(@RequestBody HashMap<String, Object> map){
+        ResultJSON resultJSON = null;
         try {
             resultJSON = commonService.updateProcByMap(map);
         } catch (Exception ex) {
@@ -292,6 +302,7 @@ public class CommonAPI {
      */
     @RequestMapping(value = "/updateProcByString")
     public ResultJSON updateProcByString(String map){
+        ResultJSON resultJSON = null;
         try {
             resultJSON = commonService.updateProcByString(map);
         } catch (Exception ex) {

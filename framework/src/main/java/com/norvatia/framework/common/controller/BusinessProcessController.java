@@ -18,11 +18,10 @@ import org.springframework.web.bind.annotation.RestController;
 public class BusinessProcessController {
     @Autowired
     private BusinessProcessService businessProcessService;
-
-    ResultJSON resultJSON;
     
     @RequestMapping("/query")
     public ResultJSON query(int page, int rows, HttpServletRequest request) {
+        ResultJSON resultJSON = null;
         try {
             request.getHeader("userId");
             resultJSON = businessProcessService.query(page,rows);
@@ -35,6 +34,7 @@ public class BusinessProcessController {
     }
     @RequestMapping("/queryBusinessPage")
     public ResultJSON queryBusinessPage(String processDefinitionKey,String tableName , HttpServletRequest request) {
+        ResultJSON resultJSON = null;
         try {
             request.getHeader("userId");
             resultJSON = businessProcessService.queryBusinessProcess(processDefinitionKey , tableName);
@@ -49,6 +49,7 @@ public class BusinessProcessController {
     
     @RequestMapping("/queryBusinessPageByFlowId")
     public ResultJSON queryBusinessPageByFlowId(String flowId, HttpServletRequest request) {
+        ResultJSON resultJSON = null;
         try {
             request.getHeader("userId");
             resultJSON = businessProcessService.queryBusinessPageByFlowId(flowId);
@@ -61,6 +62,7 @@ public class BusinessProcessController {
     }
     @RequestMapping(value = "/save", method = RequestMethod.POST)
     public ResultJSON save(String json, HttpServletRequest request) {
+        ResultJSON resultJSON = null;
         try {
             String userId = request.getHeader("userId");
             resultJSON = businessProcessService.save(json, userId);
@@ -73,6 +75,7 @@ public class BusinessProcessController {
     }
     @RequestMapping(value = "/remove", method = RequestMethod.POST)
     public ResultJSON remove(String id, HttpServletRequest request) {
+        ResultJSON resultJSON = null;
         try {
             String userId = request.getHeader("userId");
             resultJSON = businessProcessService.remove(id,userId);

@@ -29,12 +29,11 @@ public class CommonController {
 
     @Autowired
     CommonService commonService;
-
-    ResultJSON resultJSON;
     
     @ApiOperation(value = "获取一个32位UUID")
     @GetMapping("/queryPrimaryKey")
     public ResultJSON queryPrimaryKey() throws IOException {
+        ResultJSON resultJSON = null;
         try {
             resultJSON = commonService.queryPrimaryKey();
         } catch (Exception e) {
@@ -52,6 +51,7 @@ public class CommonController {
     @PostMapping("/doProc")
     public ResultJSON doProc(@ApiParam(value = "过程名称", required = true) String procName,
         @ApiParam("过程参数") String param) {
+        ResultJSON resultJSON = null;
         try {
             resultJSON = commonService.doProc(procName, param);
         } catch (Exception e) {
@@ -64,6 +64,7 @@ public class CommonController {
 
     @RequestMapping("/doProcQuery")
     public ResultJSON doProcQuery(String procName, String param) {
+        ResultJSON resultJSON = null;
         try {
             resultJSON = commonService.doProcQuery(procName, param);
         } catch (Exception e) {
@@ -76,6 +77,7 @@ public class CommonController {
 
     @RequestMapping("/doProcQueryPage")
     public ResultJSON doProcQueryPage(String procName, int page, int rows, String param) {
+        ResultJSON resultJSON = null;
         try {
             resultJSON = commonService.doProcQueryPage(procName, page, rows, param);
         } catch (Exception e) {
@@ -92,6 +94,7 @@ public class CommonController {
     @ApiOperation(value = "下拉框查询")
     @GetMapping("/querySelector")
     public ResultJSON querySelector(@ApiParam(value = "数据字典的DIC_TYPE") String type, HttpServletRequest request) {
+        ResultJSON resultJSON = null;
         request.getHeader("userId");
         String belongId = request.getHeader("belongId");
         try {
@@ -111,6 +114,7 @@ public class CommonController {
     @GetMapping("/querySelectorList")
     public ResultJSON querySelectorList(@ApiParam(value = "数据字典DIC_TYPE的List") String type,
         HttpServletRequest request) {
+        ResultJSON resultJSON = null;
         request.getHeader("userId");
         String belongId = request.getHeader("belongId");
         try {
@@ -130,6 +134,7 @@ public class CommonController {
     @ApiOperation(value = "上传文件")
     @PostMapping("/uploadFile")
     public ResultJSON uploadFile(HttpServletRequest request) {
+        ResultJSON resultJSON = null;
         String userId = request.getHeader("userId");
         String belongId = request.getHeader("belongId");
         try {
@@ -149,6 +154,7 @@ public class CommonController {
     @ApiOperation(value = "上传文件到ftp")
     @PostMapping("/uploadFileFtp")
     public ResultJSON uploadFileFtp(HttpServletRequest request) {
+        ResultJSON resultJSON = null;
         String userId = request.getHeader("userId");
         String belongId = request.getHeader("belongId");
         try {
@@ -163,6 +169,7 @@ public class CommonController {
 
     @RequestMapping(value = "/uploadFileForApp", method = RequestMethod.POST)
     public ResultJSON uploadFileForApp(String userId, String belongId, HttpServletRequest request) {
+        ResultJSON resultJSON = null;
         try {
             resultJSON = commonService.uploadFile(request, userId, belongId);
         } catch (Exception e) {
@@ -176,6 +183,7 @@ public class CommonController {
     @ApiOperation(value = "查询已上传文件列表")
     @GetMapping("/queryFile")
     public ResultJSON queryFile(@ApiParam(value = "业务ID") String fId, HttpServletRequest request) {
+        ResultJSON resultJSON = null;
         String userId = request.getHeader("userId");
         String belongId = request.getHeader("belongId");
         try {
@@ -191,6 +199,7 @@ public class CommonController {
     @ApiOperation(value = "删除已上传文件")
     @PostMapping("/removeFile")
     public ResultJSON removeFile(String id, HttpServletRequest request) {
+        ResultJSON resultJSON = null;
         request.getHeader("userId");
         try {
             resultJSON = commonService.removeFile(id, request);

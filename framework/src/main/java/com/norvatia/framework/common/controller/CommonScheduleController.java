@@ -18,12 +18,12 @@ import org.springframework.web.bind.annotation.RestController;
 public class CommonScheduleController {
     @Autowired
     private CommonScheduleService commonScheduleService;
-    ResultJSON resultJSON;
 
 
     @RequestMapping("/queryByUserId")
     public ResultJSON queryByUserId(int page, int rows,String businessName, String queryDateStart,
         String queryDateEnd,HttpServletRequest request) {
+        ResultJSON resultJSON = null;
         String userId = request.getHeader("userId");
         try {
             resultJSON = commonScheduleService.queryByUserId(page, rows, userId, businessName, queryDateStart, queryDateEnd);
@@ -38,6 +38,7 @@ public class CommonScheduleController {
     @RequestMapping("/queryHistoryByUserId")
     public ResultJSON queryHistoryByUserId(int page, int rows,String businessName, String queryDateStart,
         String queryDateEnd,HttpServletRequest request) {
+        ResultJSON resultJSON = null;
         String userId = request.getHeader("userId");
         try {
             resultJSON = commonScheduleService.queryHistoryByUserId(page, rows, userId, businessName, queryDateStart, queryDateEnd);
@@ -50,6 +51,7 @@ public class CommonScheduleController {
     }
     @RequestMapping("/queryByProcessInstanceId")
     public ResultJSON queryByProcessInstanceId(int page, int rows,String processInstanceId, HttpServletRequest request) {
+        ResultJSON resultJSON = null;
         request.getHeader("userId");
         try {
             resultJSON = commonScheduleService.queryByProcessInstanceId(page, rows, processInstanceId);
@@ -63,6 +65,7 @@ public class CommonScheduleController {
     
     @RequestMapping("/deal")
     public ResultJSON deal(String id, HttpServletRequest request) {
+        ResultJSON resultJSON = null;
         String userId = request.getHeader("userId");
         try {
             resultJSON = commonScheduleService.deal(id, userId);
@@ -75,6 +78,7 @@ public class CommonScheduleController {
     }
     @RequestMapping(value = "/changeUser", method = RequestMethod.POST)
     public ResultJSON changeUser(String id,String userId, HttpServletRequest request) {
+        ResultJSON resultJSON = null;
         try {
             resultJSON = commonScheduleService.changeUser(id , userId);
         } catch (Exception e) {
@@ -86,6 +90,7 @@ public class CommonScheduleController {
     }
     @RequestMapping(value = "/deleteById", method = RequestMethod.POST)
     public ResultJSON deleteById(String id, HttpServletRequest request) {
+        ResultJSON resultJSON = null;
         try {
             resultJSON = commonScheduleService.deleteById(id);
         } catch (Exception e) {

@@ -17,9 +17,9 @@ import org.springframework.web.bind.annotation.RestController;
 public class InfoController {
     @Autowired
     public InfoService infoService;
-    ResultJSON resultJSON;
     @RequestMapping("/query")
     public ResultJSON query(int page,int rows,HttpServletRequest request){
+        ResultJSON resultJSON = null;
         String userId= "userId";
         String openId="openId";
         try {
@@ -35,6 +35,7 @@ public class InfoController {
     }
     @RequestMapping("/queryCount")
     public ResultJSON queryCount(HttpServletRequest request){
+        ResultJSON resultJSON = null;
         String userId= "userId";
         String openId="openId";
         try {
@@ -50,6 +51,7 @@ public class InfoController {
     }
     @RequestMapping(value = "/read",method = RequestMethod.POST)
     public ResultJSON read(HttpServletRequest request){
+        ResultJSON resultJSON = null;
         String userId= "userId";
         String openId="openId";
         try {
@@ -65,6 +67,7 @@ public class InfoController {
     }
     @RequestMapping("/queryByOpenId")
     public ResultJSON queryByOpenId(int page,int rows,String openId,HttpServletRequest request){
+        ResultJSON resultJSON = null;
         String userId= "userId";
         try {
             userId = request.getHeader("userId");
@@ -78,6 +81,7 @@ public class InfoController {
     }
     @RequestMapping(value = "/save",method = RequestMethod.POST)
     public ResultJSON save(String json,HttpServletRequest request){
+        ResultJSON resultJSON = null;
         String userId= "userId";
         try {
              userId = request.getHeader("userId");
@@ -92,6 +96,7 @@ public class InfoController {
 
     @RequestMapping(value = "/remove",method = RequestMethod.POST)
     public ResultJSON remove(String id,HttpServletRequest request){
+        ResultJSON resultJSON = null;
         String userId= "userId";
         try {
              userId = request.getHeader("userId");

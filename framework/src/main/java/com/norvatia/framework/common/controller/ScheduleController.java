@@ -18,9 +18,9 @@ import org.springframework.web.bind.annotation.RestController;
 public class ScheduleController{
     @Autowired
     private ScheduleService scheduleService;
-    ResultJSON resultJSON;
     @RequestMapping("/query")
     public ResultJSON query(int page,int rows,String params,HttpServletRequest request){
+        ResultJSON resultJSON = null;
         String userId="userId";
         try {
              userId = request.getHeader("userId");
@@ -34,6 +34,7 @@ public class ScheduleController{
     }
     @RequestMapping("/queryByPK")
     public ResultJSON queryByPK(String id,HttpServletRequest request){
+        ResultJSON resultJSON = null;
         String userId="userId";
         try {
              userId = request.getHeader("userId");
@@ -47,6 +48,7 @@ public class ScheduleController{
     }
     @RequestMapping(value ="/save",method = RequestMethod.POST)
     public ResultJSON save(String json,HttpServletRequest request){
+        ResultJSON resultJSON = null;
         String userId= "userId";
         try {
              userId = request.getHeader("userId");
@@ -60,6 +62,7 @@ public class ScheduleController{
     }
     @RequestMapping(value = "/remove",method = RequestMethod.POST)
     public ResultJSON remove(String id,HttpServletRequest request){
+        ResultJSON resultJSON = null;
         String userId="userId";
         try {
             userId = request.getHeader("userId");
@@ -74,6 +77,7 @@ public class ScheduleController{
 
     @RequestMapping(value = "/removeBatch",method = RequestMethod.POST)
     public ResultJSON removeBatch(String ids,HttpServletRequest request){
+        ResultJSON resultJSON = null;
         String userId= "userId";
         try {
             userId = request.getHeader("userId");

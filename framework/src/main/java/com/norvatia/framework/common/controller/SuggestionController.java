@@ -17,9 +17,9 @@ import org.springframework.web.bind.annotation.RestController;
 public class SuggestionController {
     @Autowired
     public SuggestionService suggestionService;
-    ResultJSON resultJSON;
     @RequestMapping(value = "/save",method = RequestMethod.POST)
     public ResultJSON save(String json, HttpServletRequest request){
+        ResultJSON resultJSON = null;
         String userId= "userId";
         try {
             userId = request.getHeader("userId");

@@ -19,9 +19,9 @@ import org.springframework.web.bind.annotation.RestController;
 @RestController
 @RequestMapping("/Test")
 public class TestController {
-    ResultJSON resultJSON;
     @GetMapping("/testGetXWWW")
     public ResultJSON testGetXWWW(String username,String password,HttpServletRequest request){
+        ResultJSON resultJSON = null;
         String userId="userId";
         try {
             userId = request.getHeader("userId");
@@ -41,6 +41,7 @@ public class TestController {
 
     @PostMapping("/testPostXWWW")
     public ResultJSON testPostXWWW(String username,String password,HttpServletRequest request){
+        ResultJSON resultJSON = null;
         String userId="userId";
         try {
             userId = request.getHeader("userId");
@@ -59,6 +60,7 @@ public class TestController {
     }
     @GetMapping("/testGetJSON")
     public ResultJSON testGetJSON(String username,String password,HttpServletRequest request){
+        ResultJSON resultJSON = null;
         String userId="userId";
         try {
             userId = request.getHeader("userId");
@@ -77,6 +79,7 @@ public class TestController {
     }
     @PostMapping("/testPostJSON")
     public ResultJSON testPostJSON(@RequestBody JSONObject jsonObject, HttpServletRequest request){
+        ResultJSON resultJSON = null;
         String userId="userId";
         try {
             userId = request.getHeader("userId");

@@ -17,10 +17,10 @@ import org.springframework.web.bind.annotation.RestController;
 public class MenuTableController {
 	@Autowired
 	private MenuTableService menuTableService;
-	ResultJSON resultJSON;
 	
 	@RequestMapping("/query")
 	public ResultJSON query(int page, int rows, String params, HttpServletRequest request) {
+		ResultJSON resultJSON = null;
 		try{
 			String userId = request.getHeader("userId");
 			resultJSON = menuTableService.query(page,rows,params);
@@ -34,6 +34,7 @@ public class MenuTableController {
 	
 	@RequestMapping("/queryByPK")
 	public ResultJSON queryByPK(String id, HttpServletRequest request) {
+		ResultJSON resultJSON = null;
 		try{
 			String userId = request.getHeader("userId");
 			resultJSON = menuTableService.queryByPK(id);
@@ -47,6 +48,7 @@ public class MenuTableController {
 	
 	@RequestMapping("/queryTabsByMenuId")
 	public ResultJSON queryTabsByMenuId(String menuId, HttpServletRequest request) {
+		ResultJSON resultJSON = null;
 		try{
 			String userId = request.getHeader("userId");
 			resultJSON = menuTableService.queryTabsByMenuId(menuId);
@@ -60,6 +62,7 @@ public class MenuTableController {
 	
 	@RequestMapping("/queryMenuTable")
 	public ResultJSON queryMenuTable(String menuId, String tName, HttpServletRequest request) {
+		ResultJSON resultJSON = null;
 		try{
 			String userId = request.getHeader("userId");
 			resultJSON = menuTableService.queryMenuTable(menuId, tName);
@@ -73,6 +76,7 @@ public class MenuTableController {
 	
 	@RequestMapping("/save")
 	public ResultJSON save(String json, HttpServletRequest request) {
+		ResultJSON resultJSON = null;
 		try{
 			String userId = request.getHeader("userId");
 			resultJSON = menuTableService.save(userId,json);
@@ -86,6 +90,7 @@ public class MenuTableController {
 	
 	@RequestMapping("/saveAll")
 	public ResultJSON saveAll(String json, HttpServletRequest request) {
+		ResultJSON resultJSON = null;
 		try{
 			String userId = request.getHeader("userId");
 			resultJSON = menuTableService.saveAll(userId,json);
@@ -99,6 +104,7 @@ public class MenuTableController {
 	
 	@RequestMapping("/remove")
 	public ResultJSON remove(String id, HttpServletRequest request) {
+		ResultJSON resultJSON = null;
 		try{
 			String userId = request.getHeader("userId");
 			resultJSON = menuTableService.remove(userId,id);
@@ -112,6 +118,7 @@ public class MenuTableController {
 	
 	@RequestMapping("/removeBatch")
 	public ResultJSON removeBatch(String ids, HttpServletRequest request) {
+		ResultJSON resultJSON = null;
 		try{
 			String userId = request.getHeader("userId");
 			resultJSON = menuTableService.removeBatch(userId,ids);

@@ -20,10 +20,10 @@ public class MonitorController {
 
 	@Autowired
 	public MonitorService monitorService;
-	ResultJSON resultJSON;
 
 	@RequestMapping("/queryByName")
 	public ResultJSON queryByName(String name, HttpServletRequest request) throws IOException {
+		ResultJSON resultJSON = null;
 		try {
 			String userId = request.getHeader("userId");
 			String belongId = request.getHeader("belongId");

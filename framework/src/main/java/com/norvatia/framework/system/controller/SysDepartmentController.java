@@ -22,10 +22,10 @@ public class SysDepartmentController {
     
 	@Autowired
 	public SysDepartmentService sysDepartmentService;
-	ResultJSON resultJSON;
 
 	@RequestMapping("/queryTree") 
 	public ResultJSON queryTree(HttpServletRequest request) throws IOException { 
+		ResultJSON resultJSON = null;
 		try { 
 			String userId = request.getHeader("userId");
 			String belongId = request.getHeader("belongId");
@@ -40,6 +40,7 @@ public class SysDepartmentController {
 	
 	@RequestMapping("/queryTreeCompany") 
 	public ResultJSON queryTreeCompany(HttpServletRequest request) throws IOException { 
+		ResultJSON resultJSON = null;
 		try {
 			String userId = request.getHeader("userId");
 			String belongId = request.getHeader("belongId");
@@ -54,6 +55,7 @@ public class SysDepartmentController {
 	
 	@RequestMapping("/queryCompNm")
 	public ResultJSON queryCompNm(int page, int rows, String userName, String userDesc, String cmpId, HttpServletRequest request) {
+		ResultJSON resultJSON = null;
 		try{
 			request.getHeader("userId");
 			resultJSON = sysDepartmentService.queryCompNm(page, rows, userName);
@@ -67,6 +69,7 @@ public class SysDepartmentController {
 	
 	@RequestMapping("/queryList")
 	public ResultJSON queryList(int page, int rows, String userName, String userDesc, String cmpId, HttpServletRequest request) {
+		ResultJSON resultJSON = null;
 		try{
 			request.getHeader("userId");
 			resultJSON = sysDepartmentService.queryList(page, rows, userName, userDesc, cmpId);
@@ -80,6 +83,7 @@ public class SysDepartmentController {
     
 	@RequestMapping("/queryDeptTree")
 	public ResultJSON queryDeptTree(HttpServletRequest request) throws IOException {
+		ResultJSON resultJSON = null;
 		try {
 			String userId = request.getHeader("userId");
 			String belongId = request.getHeader("belongId");
@@ -95,6 +99,7 @@ public class SysDepartmentController {
 	//查询所有部门
 	@RequestMapping("/queryManyDeptTree") 
 	public ResultJSON queryManyDeptTree() throws IOException { 
+		ResultJSON resultJSON = null;
 		try {
 			resultJSON = sysDepartmentService.queryManyDeptTree(); 
 		} catch (Exception e) { 
@@ -108,6 +113,7 @@ public class SysDepartmentController {
 	//查部门方法  根据登陆人
 	@RequestMapping("/queryByUserId") 
 	public ResultJSON queryByUserId(HttpServletRequest request) throws IOException { 
+		ResultJSON resultJSON = null;
 		try {
 			String userId = request.getHeader("userId");
 			resultJSON = sysDepartmentService.queryByUserId(userId); 
@@ -121,6 +127,7 @@ public class SysDepartmentController {
 	
 	@RequestMapping("/queryByFid")
 	public ResultJSON queryByFid(String fid, HttpServletResponse response) throws IOException {
+		ResultJSON resultJSON = null;
 		try {
 			resultJSON = sysDepartmentService.queryByFid(fid);
 		} catch (Exception e) {
@@ -133,6 +140,7 @@ public class SysDepartmentController {
 	
 	@RequestMapping("/queryByName")
 	public ResultJSON queryByName(String demandName, HttpServletRequest request) throws IOException {
+		ResultJSON resultJSON = null;
 		request.getHeader("userId");
 		try {
 			resultJSON = sysDepartmentService.queryByName(demandName);
@@ -146,6 +154,7 @@ public class SysDepartmentController {
 	
 	@RequestMapping("/queryById")
 	public ResultJSON queryById(String id) throws IOException {
+		ResultJSON resultJSON = null;
 		try {
 			resultJSON = sysDepartmentService.queryById(id);
 		} catch (Exception e) {
@@ -160,6 +169,7 @@ public class SysDepartmentController {
 	//保存机构信息方法
 	@RequestMapping(value="/save", method = RequestMethod.POST) 
 	public ResultJSON save(String json, HttpServletRequest request) throws IOException {
+		ResultJSON resultJSON = null;
 		try {
 			String userId = request.getHeader("userId");
 			String belongId = request.getHeader("belongId");
@@ -174,6 +184,7 @@ public class SysDepartmentController {
 	
 	@RequestMapping(value="/remove", method = RequestMethod.POST) 
 	public ResultJSON remove(String id, String userId,HttpServletResponse response) throws IOException {
+			ResultJSON resultJSON = null;
 			try {
 				resultJSON = sysDepartmentService.remove(id, userId);
 			} catch (Exception e) {
@@ -192,6 +203,7 @@ public class SysDepartmentController {
 	 */
 	@RequestMapping("/queryDeptPostByUserId") 
 	public ResultJSON queryDeptPostByUserId(HttpServletRequest request) throws IOException { 
+		ResultJSON resultJSON = null;
 		try {
 			String userId = request.getHeader("userId");
 			resultJSON = sysDepartmentService.queryDeptPostByUserId(userId); 
@@ -211,6 +223,7 @@ public class SysDepartmentController {
 	 */
 	@RequestMapping(value="/queryNewCode", method = RequestMethod.GET)
 	public ResultJSON queryNewCode(String fid, HttpServletRequest request) {
+		ResultJSON resultJSON = null;
 		try {
 			String userId = request.getHeader("userId");
 			String belongId = request.getHeader("belongId");

@@ -19,10 +19,10 @@ public class SysDicController {
 
 	@Autowired
 	SysDicService sysDicService;
-	ResultJSON resultJSON;
 
 	@RequestMapping("/query")
 	public ResultJSON query(int page, int rows, String type, String code, String name, String classify, HttpServletRequest request){
+		ResultJSON resultJSON = null;
 		String userId=request.getHeader("userId");
 		String belongId=request.getHeader("belongId");
 		try {
@@ -37,6 +37,7 @@ public class SysDicController {
 
 	@RequestMapping("/queryByType")
 	public ResultJSON queryByType(String type, HttpServletRequest request){
+		ResultJSON resultJSON = null;
 		String userId=request.getHeader("userId");
 		String belongId=request.getHeader("belongId");
 		try {
@@ -51,6 +52,7 @@ public class SysDicController {
 
 	@RequestMapping(value="/save", method = RequestMethod.POST)
 	public ResultJSON save(String json, HttpServletRequest request) {
+		ResultJSON resultJSON = null;
 		String userId=request.getHeader("userId");
 		String belongId=request.getHeader("belongId");
 		try {
@@ -65,6 +67,7 @@ public class SysDicController {
 
 	@RequestMapping(value="/remove", method = RequestMethod.POST)
 	public ResultJSON remove(String id, HttpServletRequest request) {
+		ResultJSON resultJSON = null;
 		String userId=request.getHeader("userId");
 		try {
 			resultJSON = sysDicService.remove(id,userId);

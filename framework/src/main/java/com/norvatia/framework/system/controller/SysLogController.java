@@ -18,10 +18,10 @@ public class SysLogController {
 
 	@Autowired
 	public SysLogService sysLogService;
-	ResultJSON resultJSON;
 
 	@RequestMapping("/query")
 	public ResultJSON query(int page, int rows, String addUser,String addTime,String startTime,String endTime, HttpServletRequest request) {
+		ResultJSON resultJSON = null;
 		try {
 			request.getHeader("userId");
 			resultJSON = sysLogService.query(page, rows, addUser,addTime,startTime,endTime);

@@ -28,8 +28,6 @@ public class SysLoginController {
     @Autowired
     public SysLoginService sysLoginService;
 
-    ResultJSON resultJSON = null;
-
     /**
      * 基础登录
      * @param username 用户名
@@ -39,6 +37,7 @@ public class SysLoginController {
      */
     @PostMapping("/login")
     public ResultJSON login(String username, String password, HttpServletRequest request) {
+        ResultJSON resultJSON = null;
         try {
             //获取请求头中的客户端类型
             String os = request.getHeader("os");
@@ -58,6 +57,7 @@ public class SysLoginController {
      */
     @GetMapping("/getUserDesc")
     public ResultJSON getUserDesc(String username) {
+        ResultJSON resultJSON = null;
         try {
             resultJSON = sysLoginService.getUserDesc(username);
         } catch (Exception ex) {
@@ -74,6 +74,7 @@ public class SysLoginController {
      */
     @RequestMapping(value = "/queryPublicKey", method = RequestMethod.POST)
     public ResultJSON queryPublicKey() {
+        ResultJSON resultJSON = null;
         try {
             resultJSON = sysLoginService.queryPublicKey();
         } catch (Exception ex) {
@@ -92,6 +93,7 @@ public class SysLoginController {
      */
     @RequestMapping(value = "/regist", method = RequestMethod.POST)
     public ResultJSON regist(String json) {
+        ResultJSON resultJSON = null;
         try {
             resultJSON = sysLoginService.regist(json);
         } catch (Exception ex) {
@@ -106,6 +108,7 @@ public class SysLoginController {
 
     @RequestMapping(value = "/showTest", method = RequestMethod.GET)
     public ResultJSON showTest() {
+        ResultJSON resultJSON = null;
         try {
             resultJSON =  JSONTools.toResultJSON("success555");
         } catch (Exception ex) {
@@ -126,6 +129,7 @@ public class SysLoginController {
      */
     @RequestMapping(value = "/loginReco", method = RequestMethod.POST)
     public ResultJSON loginReco(String userName, String password, HttpServletRequest request) {
+        ResultJSON resultJSON = null;
         try {
             //调用Service的登录认证接口
             resultJSON = sysLoginService.loginReco(userName, password);
@@ -147,6 +151,7 @@ public class SysLoginController {
      */
     @RequestMapping(value = "/changePWDReco", method = RequestMethod.POST)
     public ResultJSON changePWDReco(String oldPWD, String newPWD, HttpServletRequest request) {
+        ResultJSON resultJSON = null;
         String userId  = request.getHeader("userId");
         try {
             resultJSON = sysLoginService.changePWDReco(userId, oldPWD, newPWD);
@@ -166,6 +171,7 @@ public class SysLoginController {
      */
     @RequestMapping(value = "/logoutReco", method = RequestMethod.POST)
     public ResultJSON logoutReco(HttpServletRequest request) {
+        ResultJSON resultJSON = null;
         String userId  = request.getHeader("userId");
         try {
             resultJSON = sysLoginService.logoutReco(userId);

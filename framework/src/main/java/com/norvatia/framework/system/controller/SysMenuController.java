@@ -27,8 +27,6 @@ public class SysMenuController {
     @Autowired
     public SysMenuService sysMenuService;
 
-    ResultJSON resultJSON;
-
     /**
      * 查询所有菜单
      * @param request
@@ -36,6 +34,7 @@ public class SysMenuController {
      */
     @RequestMapping(value = "/queryAllMenu")
     public ResultJSON queryAllMenu(HttpServletRequest request) {
+        ResultJSON resultJSON = null;
         try {
             resultJSON = sysMenuService.queryAllMenu();
         } catch (Exception ex) {
@@ -56,6 +55,7 @@ public class SysMenuController {
      */
     @RequestMapping(value = "/queryPage")
     public ResultJSON queryPage(int page, int rows, HttpServletRequest request) {
+        ResultJSON resultJSON = null;
         try {
             resultJSON = sysMenuService.queryPage(page, rows);
         } catch (Exception ex) {
@@ -75,6 +75,7 @@ public class SysMenuController {
      */
     @RequestMapping(value = "/queryForApplication")
     public ResultJSON queryForApplication(String applicationId, HttpServletRequest request) {
+        ResultJSON resultJSON = null;
         try {
             resultJSON = sysMenuService.queryForApplication(applicationId);
         } catch (Exception ex) {
@@ -96,6 +97,7 @@ public class SysMenuController {
      */
     @RequestMapping(value = "/query", method = RequestMethod.POST)
     public ResultJSON query(int page, int rows, String pid, HttpServletRequest request) {
+        ResultJSON resultJSON = null;
         try {
             String userId = request.getHeader("userId");
             resultJSON = sysMenuService.query(page, rows, pid, userId);
@@ -118,6 +120,7 @@ public class SysMenuController {
      */
     @RequestMapping(value = "/queryMenuByUserIdForUserQuery")
     public ResultJSON queryMenuByUserIdForUserQuery(String userId, HttpServletRequest request) throws IOException {
+        ResultJSON resultJSON = null;
         try {
             resultJSON = sysMenuService.queryMenuByUserIdForUserQuery(userId);
         } catch (Exception ex) {
@@ -136,6 +139,7 @@ public class SysMenuController {
      */
     @RequestMapping(value = "/queryByMenuCode")
     public ResultJSON queryByMenuCode(String code, HttpServletRequest request) {
+        ResultJSON resultJSON = null;
         try {
             resultJSON = sysMenuService.queryByMenuCode(code);
         } catch (Exception ex) {
@@ -153,6 +157,7 @@ public class SysMenuController {
      */
     @RequestMapping(value = "/queryAppMenu")
     public ResultJSON queryAppMenu(HttpServletRequest request) {
+        ResultJSON resultJSON = null;
         try {
             String userId = request.getHeader("userId");
             resultJSON = sysMenuService.queryAppMenu(userId);
@@ -172,6 +177,7 @@ public class SysMenuController {
      */
     @RequestMapping(value = "/queryAppMenuByFid")
     public ResultJSON queryAppMenuByFid(String fId, HttpServletRequest request) {
+        ResultJSON resultJSON = null;
         try {
             String userId = request.getHeader("userId");
             resultJSON = sysMenuService.queryAppMenuByFid(fId, userId);
@@ -191,6 +197,7 @@ public class SysMenuController {
      */
     @RequestMapping(value = "/save", method = RequestMethod.POST)
     public ResultJSON save(String json, HttpServletRequest request) {
+        ResultJSON resultJSON = null;
         try {
             String userId = request.getHeader("userId");
             resultJSON = sysMenuService.save(json, userId);
@@ -210,6 +217,7 @@ public class SysMenuController {
      */
     @RequestMapping(value = "/remove", method = RequestMethod.POST)
     public ResultJSON remove(String id, HttpServletRequest request) {
+        ResultJSON resultJSON = null;
         try {
             String userId = request.getHeader("userId");
             resultJSON = sysMenuService.remove(id, userId);
@@ -229,6 +237,7 @@ public class SysMenuController {
      */
     @RequestMapping(value = "/queryMenuButton")
     public ResultJSON queryMenuButton(String menuId, HttpServletRequest request) {
+        ResultJSON resultJSON = null;
         try {
             String userId = request.getHeader("userId");
             resultJSON = sysMenuService.queryMenuButton(userId, menuId);
@@ -249,6 +258,7 @@ public class SysMenuController {
      */
     @RequestMapping(value = "/generateButton", method = RequestMethod.POST)
     public ResultJSON generateButton(String menuId, HttpServletRequest request) {
+        ResultJSON resultJSON = null;
         try {
             String userId = request.getHeader("userId");
             resultJSON = sysMenuService.generateButton(userId, menuId);
@@ -269,6 +279,7 @@ public class SysMenuController {
      */
     @RequestMapping(value = "/saveMenuButton", method = RequestMethod.POST)
     public ResultJSON saveMenuButton(String json, HttpServletRequest request) {
+        ResultJSON resultJSON = null;
         try {
             /* 获取当前登录人 */
             String userId = request.getHeader("userId");
@@ -290,6 +301,7 @@ public class SysMenuController {
      */
     @RequestMapping(value = "/removeMenuButton", method = RequestMethod.POST)
     public ResultJSON removeMenuButton(String id, HttpServletRequest request) {
+        ResultJSON resultJSON = null;
         try {
             /* 获取当前登录人 */
             String userId = request.getHeader("userId");
@@ -311,6 +323,7 @@ public class SysMenuController {
      */
     @RequestMapping(value = "/queryButtonList")
     public ResultJSON queryButtonList(String area, HttpServletRequest request) {
+        ResultJSON resultJSON = null;
         try {
             String userId = request.getHeader("userId");
             String menuId = request.getHeader("menuId");
@@ -332,6 +345,7 @@ public class SysMenuController {
      */
     @RequestMapping(value = "/queryNewCode", method = RequestMethod.GET)
     public ResultJSON queryNewCode(String fid, HttpServletRequest request) {
+        ResultJSON resultJSON = null;
         try {
             String userId = request.getHeader("userId");
             String belongId = request.getHeader("belongId");

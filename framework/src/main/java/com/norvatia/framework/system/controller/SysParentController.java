@@ -22,8 +22,6 @@ public class SysParentController {
     @Autowired
     public SysMenuService sysMenuService;
 
-    ResultJSON resultJSON;
-
     /**
      * 根据user_id查询树型菜单
      * @param request
@@ -32,6 +30,7 @@ public class SysParentController {
      */
     @RequestMapping("/queryTree")
     public ResultJSON queryTree(HttpServletRequest request) throws IOException {
+        ResultJSON resultJSON = null;
         try {
             String userId = request.getHeader("userId");
             resultJSON = sysMenuService.queryByUserId(userId);
@@ -52,6 +51,7 @@ public class SysParentController {
      */
     @RequestMapping("/queryMenu")
     public ResultJSON queryMenu(HttpServletRequest request) throws IOException {
+        ResultJSON resultJSON = null;
         try {
             String userId = request.getHeader("userId");
             resultJSON = sysMenuService.queryByUserId(userId);
@@ -72,6 +72,7 @@ public class SysParentController {
      */
     @RequestMapping("/queryMenuByApplicationId")
     public ResultJSON queryMenuByApplicationId(String applicationId, HttpServletRequest request) throws IOException {
+        ResultJSON resultJSON = null;
         try {
             String userId = request.getHeader("userId");
             resultJSON = sysMenuService.queryMenuByApplicationId(userId, applicationId);
@@ -91,6 +92,7 @@ public class SysParentController {
      */
     @RequestMapping("/queryLeftMenu")
     public ResultJSON queryLeftMenu(HttpServletRequest request) throws IOException {
+        ResultJSON resultJSON = null;
         try {
             String userId = request.getHeader("userId");
             resultJSON = sysMenuService.queryLeftMenuByUserId(userId);
@@ -111,6 +113,7 @@ public class SysParentController {
      */
     @RequestMapping("/queryLeftMenuByUserIdAppId")
     public ResultJSON queryLeftMenuByUserIdAppId(String applicationId, HttpServletRequest request) throws IOException {
+        ResultJSON resultJSON = null;
         try {
             String userId = request.getHeader("userId");
             resultJSON = sysMenuService.queryLeftMenuByUserIdAppId(userId,applicationId);
@@ -132,6 +135,7 @@ public class SysParentController {
      */
     @RequestMapping("/queryMenuByUserId")
     public ResultJSON queryMenuByUserId(String userId, HttpServletRequest request) throws IOException {
+        ResultJSON resultJSON = null;
         try {
             resultJSON = sysMenuService.queryByUserId(userId);
         } catch (Exception ex) {
@@ -150,6 +154,7 @@ public class SysParentController {
      */
     @RequestMapping("/queryAppMenu")
     public ResultJSON queryAppMenu(HttpServletRequest request) throws IOException {
+        ResultJSON resultJSON = null;
         try {
             String userId = request.getHeader("userId");
             resultJSON = sysMenuService.queryAppMenuByUserId(userId);
@@ -169,6 +174,7 @@ public class SysParentController {
      */
     @RequestMapping("/queryMiniAppMenu")
     public ResultJSON queryMiniAppMenu(HttpServletRequest request) throws IOException {
+        ResultJSON resultJSON = null;
         try {
             String userId = request.getHeader("userId");
             resultJSON = sysMenuService.queryMiniAppMenuByUserId(userId);
@@ -187,6 +193,7 @@ public class SysParentController {
      */
     @RequestMapping(value = "/queryRoute")
     public ResultJSON queryRoute(HttpServletRequest request) {
+        ResultJSON resultJSON = null;
         try {
             String userId = request.getHeader("userId");
             resultJSON = sysMenuService.queryRouteByUserId(userId);
@@ -206,6 +213,7 @@ public class SysParentController {
      */
     @RequestMapping(value = "/queryRouteByUserIdAppId")
     public ResultJSON queryRouteByUserIdAppId(String applicationId, HttpServletRequest request) {
+        ResultJSON resultJSON = null;
         try {
             String userId = request.getHeader("userId");
             resultJSON = sysMenuService.queryRouteByUserIdAppId(userId,applicationId);

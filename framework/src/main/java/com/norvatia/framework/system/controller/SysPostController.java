@@ -23,8 +23,6 @@ public class SysPostController {
 	@Autowired
 	public SysPostService sysPostService;
 	
-	ResultJSON resultJSON;
-	
 	/**
 	 * 查询所有岗位数据，用于下拉列表
 	 * @param response
@@ -33,6 +31,7 @@ public class SysPostController {
 	 */
 	@RequestMapping("/queryComboBox")
 	public ResultJSON queryComboBox(HttpServletResponse response) throws IOException {
+		ResultJSON resultJSON = null;
 		try {
 
 			// 查询岗位列表
@@ -53,6 +52,7 @@ public class SysPostController {
 	 */
 	@RequestMapping("/queryByUserId")
 	public ResultJSON queryByUserId(HttpServletRequest request) throws IOException {
+		ResultJSON resultJSON = null;
 		try {
 			String userId = request.getHeader("userId");
 			String belongId = request.getHeader("belongId");
@@ -71,6 +71,7 @@ public class SysPostController {
 	 */
 	@RequestMapping("/query")
 	public ResultJSON query(int page, int rows, String postName, HttpServletRequest request) throws IOException {
+		ResultJSON resultJSON = null;
 		try {
 			String userId = request.getHeader("userId");
 			String belongId = request.getHeader("belongId");
@@ -91,6 +92,7 @@ public class SysPostController {
 	 */
 	@RequestMapping("/queryByPostName")
 	public ResultJSON queryByPostName(String queryParam,HttpServletRequest request) throws IOException {
+		ResultJSON resultJSON = null;
 		try {
 			String userId = request.getHeader("userId");
 			String belongId = request.getHeader("belongId");
@@ -115,6 +117,7 @@ public class SysPostController {
 	 */
 	@RequestMapping(value = "/save", method = RequestMethod.POST)
 	public ResultJSON saveVue(String id, String postCode, String postName, String postDesc, HttpServletRequest request) throws IOException {
+		ResultJSON resultJSON = null;
 		try {
 			String userId = request.getHeader("userId");
 			String belongId = request.getHeader("belongId");
@@ -129,6 +132,7 @@ public class SysPostController {
 	
 	@RequestMapping(value = "/remove", method = RequestMethod.POST)
 	public ResultJSON removeVue(String id, HttpServletRequest request) throws IOException {
+		ResultJSON resultJSON = null;
 		try {
 			String userId = request.getHeader("userId");
 			resultJSON = sysPostService.remove(id, userId);
@@ -147,6 +151,7 @@ public class SysPostController {
 	 */
 	@RequestMapping("/querySystemPostPage")
 	public ResultJSON querySystemPostPage(int page, int rows, String userId,String namecode, HttpServletRequest request) throws IOException {
+		ResultJSON resultJSON = null;
 		try {
 
 			String belongId = request.getHeader("belongId");
@@ -169,6 +174,7 @@ public class SysPostController {
 	 */
 	@RequestMapping("/queryUserPostPage")
 	public ResultJSON queryUserPostPage(int page, int rows, String userId, HttpServletRequest request) {
+		ResultJSON resultJSON = null;
 		try {
 
 			String belongId = request.getHeader("belongId");
@@ -184,6 +190,7 @@ public class SysPostController {
 	
 	@RequestMapping(value = "/queryNewCode", method = RequestMethod.GET)
 	public ResultJSON queryNewCode(HttpServletRequest request ) {
+		ResultJSON resultJSON = null;
 		try {
 			String userId = request.getHeader("userId");
 			String belongId = request.getHeader("belongId");

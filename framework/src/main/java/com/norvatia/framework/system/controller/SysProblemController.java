@@ -20,13 +20,12 @@ public class SysProblemController {
 	@Autowired
 	private SysProblemService sysProblemService;
 
-	ResultJSON resultJSON;
-
 	/**
 	 * 查询问题列表
 	 */
 	@RequestMapping("/query")
 	public ResultJSON query(int page, int rows, HttpServletRequest request) {
+		ResultJSON resultJSON = null;
 		String userId = request.getHeader("userId");
 		try {
 
@@ -44,6 +43,7 @@ public class SysProblemController {
 	 */
 	@RequestMapping("/queryAll")
 	public ResultJSON queryAll(int page, int rows, HttpServletRequest request) {
+		ResultJSON resultJSON = null;
 		String userId = request.getHeader("userId");
 		try {
 
@@ -61,6 +61,7 @@ public class SysProblemController {
 	 */
 	@RequestMapping("/queryByPrimaryKey")
 	public ResultJSON queryByPrimaryKey(String id, HttpServletRequest request) {
+		ResultJSON resultJSON = null;
 		String userId = request.getHeader("userId");
 		try {
 
@@ -78,6 +79,7 @@ public class SysProblemController {
 	 */
 	@RequestMapping(value = "/save", method = RequestMethod.POST)
 	public ResultJSON save(String json,HttpServletRequest request) {
+		ResultJSON resultJSON = null;
 		String userId = request.getHeader("userId");
 		try {
 
@@ -94,6 +96,7 @@ public class SysProblemController {
 	 */
 	@RequestMapping(value = "/saveFeedBack", method = RequestMethod.POST)
 	public ResultJSON saveFeedBack(String json,HttpServletRequest request) {
+		ResultJSON resultJSON = null;
 		String userId = request.getHeader("userId");
 		try {
 
@@ -110,6 +113,7 @@ public class SysProblemController {
 	 */
 	@RequestMapping(value = "/remove", method = RequestMethod.POST)
 	public ResultJSON remove(String id, HttpServletRequest request) {
+		ResultJSON resultJSON = null;
 		String userId = request.getHeader("userId");
 		try {
 

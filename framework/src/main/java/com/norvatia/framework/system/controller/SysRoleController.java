@@ -21,14 +21,13 @@ public class SysRoleController {
 
 	@Autowired
 	private SysRoleService sysRoleService;
-	
-	ResultJSON resultJSON;
 
 	/**
 	 * 角色管理
 	 */
 	@RequestMapping("/query")
 	public ResultJSON query(int page, int rows, String roleName, HttpServletRequest request) {
+		ResultJSON resultJSON = null;
 		request.getHeader("userId");
 		String belongId = request.getHeader("belongId");
 		try {
@@ -46,6 +45,7 @@ public class SysRoleController {
 	 */
 	@RequestMapping("/querySystemRole")
 	public ResultJSON querySystemRole(String userId, HttpServletRequest request) throws IOException {
+		ResultJSON resultJSON = null;
 		try {
 			String belongId = request.getHeader("belongId");
 			resultJSON = sysRoleService.querySystemRole(userId, belongId);
@@ -62,6 +62,7 @@ public class SysRoleController {
 	 */
 	@RequestMapping("/querySystemRolePage")
 	public ResultJSON querySystemRolePage(int page,int rows,String userId,String namecode,HttpServletRequest request) throws IOException {
+		ResultJSON resultJSON = null;
 		try {
 
 			String belongId = request.getHeader("belongId");
@@ -80,6 +81,7 @@ public class SysRoleController {
 	 */
 	@RequestMapping("/queryUserRole")
 	public ResultJSON queryUserRole(String userId) {
+		ResultJSON resultJSON = null;
 		try {
 
 			resultJSON = sysRoleService.queryUserRole(userId);
@@ -96,6 +98,7 @@ public class SysRoleController {
 	 */
 	@RequestMapping("/queryUserRolePage")
 	public ResultJSON queryUserRolePage(int page,int rows,String userId) {
+		ResultJSON resultJSON = null;
 		try {
 			resultJSON = sysRoleService.queryUserRolePage(page,rows,userId);
 
@@ -111,6 +114,7 @@ public class SysRoleController {
 	 */
 	@RequestMapping(value = "/save", method = RequestMethod.POST)
 	public ResultJSON save(String json, HttpServletRequest request) {
+		ResultJSON resultJSON = null;
 		String userId = request.getHeader("userId");
 		String belongId = request.getHeader("belongId");
 		try {
@@ -127,6 +131,7 @@ public class SysRoleController {
 	 */
 	@RequestMapping(value = "/remove", method = RequestMethod.POST)
 	public ResultJSON remove(String id, HttpServletRequest request) {
+		ResultJSON resultJSON = null;
 		String userId = request.getHeader("userId");
 		try {
 
@@ -141,6 +146,7 @@ public class SysRoleController {
 	
 	@RequestMapping(value = "/queryNewCode", method = RequestMethod.GET)
 	public ResultJSON queryNewCode(HttpServletRequest request ) {
+		ResultJSON resultJSON = null;
 		try {
 			String userId = request.getHeader("userId");
 			String belongId = request.getHeader("belongId");

@@ -21,11 +21,10 @@ public class SysRoleMenuController {
 	
 	@Autowired
 	public SysRoleMenuService sysRoleMenuService;
-
-	ResultJSON resultJSON;
 	
 	@RequestMapping(value="/queryByRoleId")
 	public ResultJSON queryByRoleId(String roleId,HttpServletRequest request) throws IOException{
+		ResultJSON resultJSON = null;
 		try{
 			String userId = request.getHeader("userId");
 			
@@ -41,6 +40,7 @@ public class SysRoleMenuController {
 	
 	@RequestMapping(value="/queryByRoleIdOnlyLeaf")
 	public ResultJSON queryByRoleIdOnlyLeaf(String roleId,HttpServletRequest request) throws IOException{
+		ResultJSON resultJSON = null;
 		try{
 			String userId = request.getHeader("userId");
 			
@@ -70,6 +70,7 @@ public class SysRoleMenuController {
 	public ResultJSON save(String roleId,String menuId,String checkedMenuIdLeaf,
             String checkedMenuId,String halfCheckMenuId,String checkedButton,String checkedDepartment,
             String personalFlag,String defaultFlag,HttpServletRequest request) throws IOException{
+		ResultJSON resultJSON = null;
 		try{
 			String userId = request.getHeader("userId");
 			resultJSON = sysRoleMenuService.save(userId, roleId, checkedMenuIdLeaf,checkedMenuId,halfCheckMenuId,menuId, 
@@ -100,6 +101,7 @@ public class SysRoleMenuController {
 	public ResultJSON saveForApplication(String roleId,String menuId,String checkedMenuIdLeaf,
             String checkedMenuId,String halfCheckMenuId,String checkedButton,String checkedDepartment,
             String personalFlag,String defaultFlag,String applicationId,HttpServletRequest request) throws IOException{
+		ResultJSON resultJSON = null;
 		try{
 			String userId = request.getHeader("userId");
 			resultJSON = sysRoleMenuService.saveForApplication(userId, roleId, checkedMenuIdLeaf,checkedMenuId,halfCheckMenuId,menuId, 
@@ -121,6 +123,7 @@ public class SysRoleMenuController {
 	 */
 	@RequestMapping("/queryRoleMenuButton")
 	public ResultJSON queryRoleMenuButton(String roleId,String menuId,HttpServletRequest request){
+		ResultJSON resultJSON = null;
 		try{
 			String userId = request.getHeader("userId");
 			resultJSON = sysRoleMenuService.queryRoleMenuButton(userId,roleId, menuId);
@@ -141,6 +144,7 @@ public class SysRoleMenuController {
 	 */
 	@RequestMapping("/queryPermission")
 	public ResultJSON queryPermission(String roleId,String menuId,HttpServletRequest request){
+		ResultJSON resultJSON = null;
 		try{
 			String userId = request.getHeader("userId");
 			resultJSON = sysRoleMenuService.queryPermission(userId,roleId, menuId);
@@ -159,6 +163,7 @@ public class SysRoleMenuController {
 	 */
 	@RequestMapping("/queryMenuPermissionByRoleId")
 	public ResultJSON queryMenuPermissionByRoleId(String roleId,HttpServletRequest request){
+		ResultJSON resultJSON = null;
 		try{
 			String userId = request.getHeader("userId");
 			resultJSON = sysRoleMenuService.queryMenuPermissionByRoleId(roleId);
@@ -176,6 +181,7 @@ public class SysRoleMenuController {
 	 */
 	@RequestMapping("/removeRoleMenuPermissionById")
 	public ResultJSON removeRoleMenuPermissionById(String id,HttpServletRequest request){
+		ResultJSON resultJSON = null;
 		try{
 			String userId = request.getHeader("userId");
 			resultJSON = sysRoleMenuService.removeRoleMenuPermissionById(id);

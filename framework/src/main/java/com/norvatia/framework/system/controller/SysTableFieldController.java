@@ -21,10 +21,9 @@ public class SysTableFieldController {
 	@Autowired
 	public SysTableFieldService sysTableFieldService;
 	
-	ResultJSON resultJSON;
-	
 	@RequestMapping("/query")
 	public ResultJSON query(String tableName,HttpServletRequest request) throws IOException {
+		ResultJSON resultJSON = null;
 		try{
 			String userId = request.getHeader("userId");
 			resultJSON = sysTableFieldService.query(userId,tableName);
@@ -37,6 +36,7 @@ public class SysTableFieldController {
 	}
 	@RequestMapping("/queryDefault")
 	public ResultJSON queryDefault(String dbType) throws IOException {
+		ResultJSON resultJSON = null;
 		try{
 			resultJSON = sysTableFieldService.queryDefault(dbType);
 		}catch (Exception ex) {
@@ -48,6 +48,7 @@ public class SysTableFieldController {
 	}
 	@RequestMapping(value="/save", method = RequestMethod.POST)
 	public ResultJSON save(String form,String json,HttpServletRequest request) throws IOException {
+		ResultJSON resultJSON = null;
 		try{
 			String userId = request.getHeader("userId");
 			resultJSON = sysTableFieldService.save(userId,form,json);
@@ -60,6 +61,7 @@ public class SysTableFieldController {
 	}
 	@RequestMapping(value="/update", method = RequestMethod.POST)
 	public ResultJSON update(String form,String json,HttpServletRequest request) throws IOException {
+		ResultJSON resultJSON = null;
 		try{
 			String userId = request.getHeader("userId");
 			resultJSON = sysTableFieldService.update(userId,form,json);
@@ -72,6 +74,7 @@ public class SysTableFieldController {
 	}
 	@RequestMapping(value="/remove", method = RequestMethod.POST)
 	public ResultJSON remove(String id,HttpServletRequest request) throws IOException {
+		ResultJSON resultJSON = null;
 		try{
 			resultJSON = sysTableFieldService.remove(id);
 		}catch (Exception ex) {

@@ -21,9 +21,9 @@ public class SysTablePersonalController {
 	@Autowired
 	public SysTablePersonalService sysTablePersonalService;
 	
-	ResultJSON resultJSON;
 	@RequestMapping("/queryTNameByUserIdMenuId")
 	public ResultJSON queryTNameByUserIdMenuId(String menuId,HttpServletRequest request) throws IOException {
+		ResultJSON resultJSON = null;
 		try{
 			String userId = request.getHeader("userId");
 			resultJSON = sysTablePersonalService.queryTNameByUserIdMenuId(userId,menuId);
@@ -36,6 +36,7 @@ public class SysTablePersonalController {
 	}
 	@RequestMapping("/queryByUserIdMenuId")
 	public ResultJSON queryByUserIdMenuId(String menuId,String tName,HttpServletRequest request) throws IOException {
+		ResultJSON resultJSON = null;
 		try{
 			String userId = request.getHeader("userId");
 			resultJSON = sysTablePersonalService.queryByUserIdMenuId(userId,menuId,tName);
@@ -48,6 +49,7 @@ public class SysTablePersonalController {
 	}
 	@RequestMapping(value="/modify", method = RequestMethod.POST)
 	public ResultJSON modify(String menuId,String row,String col,String tName,HttpServletRequest request) throws IOException {
+		ResultJSON resultJSON = null;
 		try{
 			String userId = request.getHeader("userId");
 			resultJSON = sysTablePersonalService.modify(userId,menuId,row,col,tName);
@@ -60,6 +62,7 @@ public class SysTablePersonalController {
 	}
 	@RequestMapping(value="/move", method = RequestMethod.POST)
 	public ResultJSON move(String menuId,String row,String type,String tName,HttpServletRequest request) throws IOException {
+		ResultJSON resultJSON = null;
 		try{
 			String userId = request.getHeader("userId");
 			resultJSON = sysTablePersonalService.move(userId, menuId, row, type, tName);
@@ -72,6 +75,7 @@ public class SysTablePersonalController {
 	}
 	@RequestMapping(value="/widthDragend", method = RequestMethod.POST)
 	public ResultJSON widthDragend(String menuId,String prop,String width,String tName,HttpServletRequest request) throws IOException {
+		ResultJSON resultJSON = null;
 		try{
 			String userId = request.getHeader("userId");
 			resultJSON = sysTablePersonalService.widthDragend(userId,menuId,prop,width,tName);
@@ -84,6 +88,7 @@ public class SysTablePersonalController {
 	}
 	@RequestMapping(value="/indexDragend", method = RequestMethod.POST)
 	public ResultJSON indexDragend(String menuId,String tName,int oldSort,int newSort,HttpServletRequest request) throws IOException {
+		ResultJSON resultJSON = null;
 		try{
 			String userId = request.getHeader("userId");
 			resultJSON = sysTablePersonalService.indexDragend(userId, menuId, oldSort, newSort,tName);
@@ -96,6 +101,7 @@ public class SysTablePersonalController {
 	}
 	@RequestMapping(value="/restore", method = RequestMethod.POST)
 	public ResultJSON restore(String menuId,String tName,HttpServletRequest request) throws IOException {
+		ResultJSON resultJSON = null;
 		try{
 			String userId = request.getHeader("userId");
 			resultJSON = sysTablePersonalService.restore(userId,menuId,tName);

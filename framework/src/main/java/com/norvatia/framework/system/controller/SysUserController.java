@@ -19,16 +19,10 @@ public class SysUserController {
 	
 	@Autowired
 	public SysUserService sysUserService;
-	String userId;
-	String userCode;
-	String userName;
-	String belongId;
-	String belongDeptCode;
-	String belongDeptName;
-	ResultJSON resultJSON;
 	
 	@RequestMapping("/query")
 	public ResultJSON query(int page,int rows,String userDesc,HttpServletRequest request){
+		ResultJSON resultJSON = null;
 		try{
 			String userId = request.getHeader("userId");
 			String menuId = request.getHeader("menuId");
@@ -43,6 +37,7 @@ public class SysUserController {
 	}
 	@RequestMapping("/queryByDept")
 	public ResultJSON queryByDept(String deptId,String userName,HttpServletRequest request) {
+		ResultJSON resultJSON = null;
 		try{
 			String userId = request.getHeader("userId");
 			resultJSON = sysUserService.queryByDept(deptId,userName);
@@ -55,13 +50,14 @@ public class SysUserController {
 	}
 	@RequestMapping(value="/save", method = RequestMethod.POST)
 	public ResultJSON save(String json,HttpServletRequest request){
+		ResultJSON resultJSON = null;
 		try{
-			userId = request.getHeader("userId");
-			userCode = request.getHeader("userCode");
-			userName = request.getHeader("userName");
-			belongId = request.getHeader("belongId");
-			belongDeptCode = request.getHeader("belongDeptCode");
-			belongDeptName = request.getHeader("belongDeptName");
+			String userId = request.getHeader("userId");
+			String userCode = request.getHeader("userCode");
+			String userName = request.getHeader("userName");
+			String belongId = request.getHeader("belongId");
+			String belongDeptCode = request.getHeader("belongDeptCode");
+			String belongDeptName = request.getHeader("belongDeptName");
 			resultJSON = sysUserService.save(userId, userCode, userName, belongId,belongDeptCode,belongDeptName,json);
 		}catch (Exception ex) {
 			ex.printStackTrace();
@@ -72,9 +68,10 @@ public class SysUserController {
 	}
 	@RequestMapping(value="/saveAll", method = RequestMethod.POST)
 	public ResultJSON saveAll(String json,String roles,String departments,String posts,HttpServletRequest request){
+		ResultJSON resultJSON = null;
 		try{
-			userId = request.getHeader("userId");
-			belongId = request.getHeader("belongId");
+			String userId = request.getHeader("userId");
+			String belongId = request.getHeader("belongId");
 			resultJSON = sysUserService.saveAll(userId, belongId,json,roles,departments,posts);
 		}catch (Exception ex) {
 			ex.printStackTrace();
@@ -85,10 +82,11 @@ public class SysUserController {
 	}
 	@RequestMapping(value="/remove", method = RequestMethod.POST)
 	public ResultJSON remove(String id,HttpServletRequest request){
+		ResultJSON resultJSON = null;
 		try{
-			userId = request.getHeader("userId");
-			userCode = request.getHeader("userCode");
-			userName = request.getHeader("userName");
+			String userId = request.getHeader("userId");
+			String userCode = request.getHeader("userCode");
+			String userName = request.getHeader("userName");
 			resultJSON = sysUserService.remove(userId, userCode, userName, id);
 		}catch (Exception ex) {
 			ex.printStackTrace();
@@ -100,6 +98,7 @@ public class SysUserController {
 	
 	@RequestMapping(value="/updatePassword", method = RequestMethod.POST)
 	public ResultJSON updatePassword(String oldPassword,String newPassword,HttpServletRequest request){
+		ResultJSON resultJSON = null;
 		try{
 			String userId = request.getHeader("userId");
 			resultJSON = sysUserService.updatePassword(userId,oldPassword,newPassword);
@@ -113,6 +112,7 @@ public class SysUserController {
 	
 	@RequestMapping(value="/selectUserNameById", method = RequestMethod.GET)
 	public ResultJSON selectUserNameById(String id){
+		ResultJSON resultJSON = null;
 		try{
 			resultJSON = sysUserService.queryByUserId(id);
 		}catch (Exception ex) {
@@ -124,6 +124,7 @@ public class SysUserController {
 	}
 	@RequestMapping(value="/queryNewCode", method = RequestMethod.GET)
 	public ResultJSON queryNewCode(HttpServletRequest request){
+		ResultJSON resultJSON = null;
 		try{
 			String userId = request.getHeader("userId");
 			String belongId = request.getHeader("belongId");

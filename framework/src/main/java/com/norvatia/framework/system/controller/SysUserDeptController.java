@@ -22,13 +22,12 @@ public class SysUserDeptController {
     @Autowired
     public SysUserDeptService sysUserDeptService;
 
-    ResultJSON resultJSON;
-
     /**
      * @方法 根据部门ID 查询该部门人员
      */
     @RequestMapping(value="/queryByDeptId")
     public ResultJSON queryByDeptId(String deptId, HttpServletRequest request){
+        ResultJSON resultJSON = null;
         try{
             String userId = request.getHeader("userId"); // 登录用户ID
             resultJSON = sysUserDeptService.queryByDeptId(deptId);
@@ -47,6 +46,7 @@ public class SysUserDeptController {
      */
     @RequestMapping(value = "/query")
     public ResultJSON query(HttpServletRequest request){
+        ResultJSON resultJSON = null;
         String ID = request.getHeader("userId");
         try {
             resultJSON = sysUserDeptService.querydeptName(ID);
@@ -66,6 +66,7 @@ public class SysUserDeptController {
      */
     @RequestMapping(value = "/queryByUserId")
     public ResultJSON queryByUserId(String userId, HttpServletRequest request){
+        ResultJSON resultJSON = null;
         try {
             resultJSON = this.sysUserDeptService.queryByUserId(userId);
         }  catch (Exception e) {
@@ -84,6 +85,7 @@ public class SysUserDeptController {
      */
     @RequestMapping(value = "/save")
     public ResultJSON save(String json, HttpServletRequest request){
+        ResultJSON resultJSON = null;
         try {
             String userId = request.getHeader("userId"); // 操作用户ID
             String belongId = request.getHeader("belongId");
@@ -104,6 +106,7 @@ public class SysUserDeptController {
      */
     @RequestMapping(value = "/remove")
     public ResultJSON remove(String id, HttpServletRequest request){
+        ResultJSON resultJSON = null;
         try {
             String userId = request.getHeader("userId"); // 操作用户ID
             resultJSON = this.sysUserDeptService.remove(id, userId);
@@ -124,6 +127,7 @@ public class SysUserDeptController {
      */
     @RequestMapping(value = "/queryByDeptUserName")
     public ResultJSON queryByDeptUserName(String deptId, String userName, HttpServletRequest request){
+        ResultJSON resultJSON = null;
         try {
             String userId = request.getHeader("userId"); // 操作用户ID
             String belongId = request.getHeader("belongId");
@@ -147,6 +151,7 @@ public class SysUserDeptController {
      */
     @RequestMapping(value = "/queryByDeptUserNamePage")
     public ResultJSON queryByDeptUserNamePage(int page, int rows, String deptId, String userName, HttpServletRequest request){
+        ResultJSON resultJSON = null;
         try {
             String userId = request.getHeader("userId"); // 操作用户ID
             String belongId = request.getHeader("belongId");
@@ -168,6 +173,7 @@ public class SysUserDeptController {
      */
     @RequestMapping(value = "/queryByJNDeptUserName")
     public ResultJSON queryByJNDeptUserName(String deptId, String userName, HttpServletRequest request){
+        ResultJSON resultJSON = null;
         try {
             String userId = request.getHeader("userId"); // 操作用户ID
             resultJSON = this.sysUserDeptService.queryByJNDeptUserName(deptId, userName);
@@ -189,6 +195,7 @@ public class SysUserDeptController {
      */
     @RequestMapping(value = "/check")
     public ResultJSON check(String userId, String departmentId, boolean checked, HttpServletRequest request){
+        ResultJSON resultJSON = null;
         try {
             String addId = request.getHeader("userId"); // 操作用户ID
             String belongId = request.getHeader("belongId");

@@ -25,13 +25,12 @@ public class SysUserPostController {
     @Autowired
     public SysUserPostService sysUserPostService;
 
-    ResultJSON resultJSON;
-
     /**
      * @说明 根据岗位信息获取所有用户
      */
     @RequestMapping(value="/queryByPostId")
     public ResultJSON queryByPostId(String postId, HttpServletRequest request){
+        ResultJSON resultJSON = null;
         try{
             String userId = request.getHeader("userId");
             resultJSON = sysUserPostService.queryByPostId(postId);
@@ -51,6 +50,7 @@ public class SysUserPostController {
      */
     @RequestMapping(value = "/queryByUserId")
     public ResultJSON queryByUserId(String userId,HttpServletRequest request){
+        ResultJSON resultJSON = null;
         try {
             resultJSON = sysUserPostService.queryByUserId(userId);
         }  catch (Exception e) {
@@ -69,6 +69,7 @@ public class SysUserPostController {
      */
     @RequestMapping(value = "/save")
     public ResultJSON save(String json, HttpServletRequest request){
+        ResultJSON resultJSON = null;
         try {
             String addId = request.getHeader("userId");// 登录用户ID
             resultJSON = this.sysUserPostService.save(json, addId);
@@ -88,6 +89,7 @@ public class SysUserPostController {
      */
     @RequestMapping(value = "/remove")
     public ResultJSON remove(String id, HttpServletRequest request){
+        ResultJSON resultJSON = null;
         try {
             String userId = request.getHeader("userId");// 登录用户ID
             resultJSON = this.sysUserPostService.remove(id, userId);
@@ -104,6 +106,7 @@ public class SysUserPostController {
      */
     @RequestMapping(value="/unchoose", method = RequestMethod.POST)
     public ResultJSON unchoose(String userId, String postId,HttpServletRequest request) throws IOException {
+        ResultJSON resultJSON = null;
         try {
             resultJSON = sysUserPostService.unchoose(userId,postId);
         } catch (Exception e) {
@@ -119,6 +122,7 @@ public class SysUserPostController {
      */
     @RequestMapping(value="/choose", method = RequestMethod.POST)
     public ResultJSON choose(String userId, String postId,HttpServletRequest request) throws IOException {
+        ResultJSON resultJSON = null;
         try {
             String addId = request.getHeader("userId");// 登录用户ID
             resultJSON = sysUserPostService.choose(userId,postId, addId);

@@ -28,8 +28,6 @@ public class SysUserRoleController {
     @Autowired
     public SysUserRoleService sysUserRoleService;
 
-    ResultJSON resultJSON;
-
     /**
      * <dl>删除某用户和某角色的关联关系</dl>
      *@param userId 用户Id
@@ -37,6 +35,7 @@ public class SysUserRoleController {
      */
     @RequestMapping(value="/remove", method = RequestMethod.POST)
     public ResultJSON remove(String userId, String roleId,HttpServletRequest request) throws IOException {
+        ResultJSON resultJSON = null;
         try {
             resultJSON = sysUserRoleService.remove(userId,roleId);
         } catch (Exception e) {
@@ -54,6 +53,7 @@ public class SysUserRoleController {
      */
     @RequestMapping(value="/save", method = RequestMethod.POST)
     public ResultJSON save(String userId, String roleId,HttpServletRequest request) throws IOException {
+        ResultJSON resultJSON = null;
         try {
             String addId = request.getHeader("userId");// 登录用户ID
             resultJSON = sysUserRoleService.save(userId,roleId, addId);
@@ -74,6 +74,7 @@ public class SysUserRoleController {
      */
     @RequestMapping(value="/queryUsersByRoleId")
     public ResultJSON queryUsersByRoleId(String roleId,HttpServletRequest request) throws IOException {
+        ResultJSON resultJSON = null;
         try {
             String userId = request.getHeader("userId");// 登录用户ID
             resultJSON = sysUserRoleService.queryUsersByRoleId(roleId);

@@ -42,7 +42,6 @@ public class AppServiceImpl implements AppService {
 
     @Autowired
     AppVersionMapper appVersionMapper;
-    ResultJSON resultJSON;
 
     @Value("${uploadPath}")
     String uploadPath;
@@ -68,6 +67,7 @@ public class AppServiceImpl implements AppService {
      */
     @Override
     public ResultJSON version() {
+        ResultJSON resultJSON = null;
         AppVersion appVersion = appVersionMapper.selectUsed();
         if (appVersion == null){
             resultJSON = JSONTools.toResultJSON(ResponseCodeMsg.CODE_EX, "无启用版本，请联系管理员！");
@@ -147,6 +147,7 @@ public class AppServiceImpl implements AppService {
      */
     @Override
     public ResultJSON uploadAPK(HttpServletRequest request, String userId, String belongId) throws IOException {
+        ResultJSON resultJSON = null;
         MultipartHttpServletRequest multipartRequest = (MultipartHttpServletRequest)request;
         String id = "";
         String name = "";
@@ -198,6 +199,7 @@ public class AppServiceImpl implements AppService {
      */
     @Override
     public ResultJSON query(String userId, String menuId, String belongId, String params) {
+        ResultJSON resultJSON = null;
         JSONObject jsonObject = JSON.parseObject(params);
         int page = jsonObject.getInteger("page");
         int rows = jsonObject.getInteger("rows");
@@ -219,6 +221,7 @@ public class AppServiceImpl implements AppService {
      */
     @Override
     public ResultJSON queryNewCode(String userId, String menuId, String belongId, String params) {
+        ResultJSON resultJSON = null;
         int maxVersionCode = appVersionMapper.selectMaxCode() + 1;
         resultJSON = JSONTools.toResultJSON(maxVersionCode);
         return resultJSON;
@@ -234,6 +237,7 @@ public class AppServiceImpl implements AppService {
      */
     @Override
     public ResultJSON save(String json, String userId, String belongId) {
+        ResultJSON resultJSON = null;
         Date date = new Date();
         AppVersion appVersion = JSON.parseObject(json, AppVersion.class);
         Map<String, Object> map = new HashMap<>();
@@ -278,6 +282,7 @@ public class AppServiceImpl implements AppService {
      */
     @Override
     public ResultJSON remove(String id, String userId) {
+        ResultJSON resultJSON = null;
         AppVersion appVersion = appVersionMapper.selectByPrimaryKey(id);
         appVersion.setCancelFlag("1");
         appVersion.setCancelId(userId);

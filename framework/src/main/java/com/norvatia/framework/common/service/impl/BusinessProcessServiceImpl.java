@@ -26,10 +26,10 @@ public class BusinessProcessServiceImpl extends ServiceImpl<BusinessProcessMappe
     /**
      * 返回信息
      */
-    ResultJSON resultJSON;
 
     @Override
     public ResultJSON query(int page, int rows) {
+        ResultJSON resultJSON = null;
         Page<BusinessProcess> pageInfo = new Page<BusinessProcess>(page, rows);
         QueryWrapper<BusinessProcess> queryWrapper  = new QueryWrapper<>();
         queryWrapper.eq("cancel_flag", "0");
@@ -80,6 +80,7 @@ public class BusinessProcessServiceImpl extends ServiceImpl<BusinessProcessMappe
 
     @Override
     public ResultJSON addBusinessProcess(String tableName, String serviceName, String processName, String processKey, String pathWeb, String pathApp, String pathApplet, String driver, String url, String username, String password) {
+        ResultJSON resultJSON = null;
         BusinessProcess businessProcess = businessProcessMapper.selectByProcessKeyTableName(processKey, tableName);
         if(businessProcess == null) {
             businessProcess = new BusinessProcess();
@@ -110,6 +111,7 @@ public class BusinessProcessServiceImpl extends ServiceImpl<BusinessProcessMappe
      */
     @Override
     public ResultJSON queryBusinessPageByFlowId(String flowId) {
+        ResultJSON resultJSON = null;
         QueryWrapper<BusinessProcess> queryWrapper  = new QueryWrapper<>();
         queryWrapper.eq("cancel_flag", "0");
         queryWrapper.eq("process_key", flowId);

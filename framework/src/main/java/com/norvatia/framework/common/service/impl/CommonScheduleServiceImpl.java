@@ -38,7 +38,6 @@ public class CommonScheduleServiceImpl implements CommonScheduleService {
 	/**
 	 * 返回结果
 	 */
-	ResultJSON resultJSON;
 
 	/**
 	 * 查询用户未办理的待办，分页返回
@@ -56,6 +55,7 @@ public class CommonScheduleServiceImpl implements CommonScheduleService {
 	@Override
 	public ResultJSON queryByUserId(int page, int rows, String userId, String businessName, String queryDateStart,
 			String queryDateEnd) {
+		ResultJSON resultJSON = null;
 		List<CommonSchedule> list = commonScheduleMapper.selectByUserId(userId, businessName, queryDateStart, queryDateEnd);
 		int from = Math.min((page - 1) * rows, list.size());
 		resultJSON = JSONTools.toResultJSON(new Pages(list.size(), list.subList(from, Math.min(from + rows, list.size()))));
@@ -78,6 +78,7 @@ public class CommonScheduleServiceImpl implements CommonScheduleService {
 	@Override
 	public ResultJSON queryHistoryByUserId(int page, int rows, String userId, String businessName, String queryDateStart,
 			String queryDateEnd) {
+		ResultJSON resultJSON = null;
 		List<CommonSchedule> list = commonScheduleMapper.selectHistoryByUserId(userId, businessName, queryDateStart, queryDateEnd);
 		int from = Math.min((page - 1) * rows, list.size());
 		resultJSON = JSONTools.toResultJSON(new Pages(list.size(), list.subList(from, Math.min(from + rows, list.size()))));
@@ -97,6 +98,7 @@ public class CommonScheduleServiceImpl implements CommonScheduleService {
 	 */
 	@Override
 	public ResultJSON queryByProcessInstanceId(int page, int rows, String processInstanceId) {
+		ResultJSON resultJSON = null;
 		List<CommonSchedule> list = commonScheduleMapper.selectByProcessInstanceIdAll(processInstanceId);
 		int from = Math.min((page - 1) * rows, list.size());
 		resultJSON = JSONTools.toResultJSON(new Pages(list.size(), list.subList(from, Math.min(from + rows, list.size()))));

@@ -50,7 +50,6 @@ public class CommonServiceImpl implements CommonService {
     @Autowired
     CommonMapper commonMapper;
 
-    ResultJSON resultJSON;
     String rowsTotal="0";
 
     @Autowired
@@ -111,6 +110,7 @@ public class CommonServiceImpl implements CommonService {
      */
     @Override
     public ResultJSON queryPrimaryKey(){
+        ResultJSON resultJSON = null;
 
         String primaryKey =commonMapper.selectPrimaryKey();
 
@@ -127,6 +127,7 @@ public class CommonServiceImpl implements CommonService {
     */
     @Override
     public ResultJSON doProc(String procName,String param){
+        ResultJSON resultJSON = null;
 
         List<String> list= JSON.parseArray(param,String.class);
 
@@ -162,6 +163,7 @@ public class CommonServiceImpl implements CommonService {
     */
     @Override
     public ResultJSON doProcQuery(String procName,String param){
+        ResultJSON resultJSON = null;
 
         List<String> listParam= JSON.parseArray(param,String.class);
 
@@ -189,6 +191,7 @@ public class CommonServiceImpl implements CommonService {
     */
     @Override
     public ResultJSON doProcQueryPage(String procName,int page,int rows,String param){
+        ResultJSON resultJSON = null;
 
         List<String> listParam= JSON.parseArray(param,String.class);
 
@@ -220,6 +223,7 @@ public class CommonServiceImpl implements CommonService {
     */
     @Override
     public ResultJSON querySelector(String belongId,String type){
+        ResultJSON resultJSON = null;
 
         QueryWrapper<SysDic> queryWrapper=new QueryWrapper();
         //归属是否取消（0-否/1-是）
@@ -243,6 +247,7 @@ public class CommonServiceImpl implements CommonService {
     */
     @Override
     public ResultJSON querySelectorList(String belongId,String type){
+            ResultJSON resultJSON = null;
             //belongId暂不使用
         belongId="";
         List<String> types= JSON.parseObject(type,new TypeReference<List<String>>(){});
@@ -281,6 +286,7 @@ public class CommonServiceImpl implements CommonService {
     */
     @Override
     public ResultJSON updateProcByMap(HashMap<String,Object> map){
+        ResultJSON resultJSON = null;
 
         commonMapper.updateProc(map);
 
@@ -302,6 +308,7 @@ public class CommonServiceImpl implements CommonService {
     */
     @Override
     public ResultJSON updateProcByString(String map) {
+        ResultJSON resultJSON = null;
 
         HashMap<String, Object> mapParam= JSON.parseObject(map,new TypeReference<HashMap<String,Object>>(){});
 
@@ -320,6 +327,7 @@ public class CommonServiceImpl implements CommonService {
     */
     @Override
     public ResultJSON updateSql(String sql){
+        ResultJSON resultJSON = null;
 
         resultJSON=JSONTools.toResultJSON(commonMapper.updateSql(sql));
 
@@ -335,6 +343,7 @@ public class CommonServiceImpl implements CommonService {
     @Override
     @Transactional
     public ResultJSON uploadFile(HttpServletRequest request, String userId, String belongId)throws IOException{
+        ResultJSON resultJSON = null;
         MultipartHttpServletRequest multipartRequest  =  (MultipartHttpServletRequest) request;
         String fId =  multipartRequest.getParameter("fId");
 
@@ -428,6 +437,7 @@ public class CommonServiceImpl implements CommonService {
      */
     @Override
     public ResultJSON uploadFileFtp(HttpServletRequest request, String userId, String belongId) throws IOException {
+        ResultJSON resultJSON = null;
         MultipartHttpServletRequest multipartRequest  =  (MultipartHttpServletRequest) request;
         String fId =  multipartRequest.getParameter("fId");
 
@@ -751,6 +761,7 @@ public class CommonServiceImpl implements CommonService {
     */
     @Override
     public ResultJSON queryFile(String userId, String belongId, String fId) {
+        ResultJSON resultJSON = null;
 
         List<CommonFilePath> list=commonFilePathMapper.selectByFid(fId);
 
@@ -767,6 +778,7 @@ public class CommonServiceImpl implements CommonService {
      */
     @Override
     public ResultJSON removeFile(String id, HttpServletRequest request) {
+        ResultJSON resultJSON = null;
 
         CommonFilePath commonFilePath=commonFilePathMapper.selectByPrimaryKey(id);
 

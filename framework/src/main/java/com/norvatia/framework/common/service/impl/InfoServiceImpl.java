@@ -18,7 +18,6 @@ import org.springframework.stereotype.Service;
 
 @Service
 public class InfoServiceImpl implements InfoService {
-    ResultJSON resultJSON;
 
     @Autowired
     InfoMapper infoMapper;
@@ -26,6 +25,7 @@ public class InfoServiceImpl implements InfoService {
     // 当前用户收到的消息, 分页
     @Override
     public ResultJSON query(String openId, String userId, int page, int rows) {
+        ResultJSON resultJSON = null;
         resultJSON = JSONTools.toResultJSON(toPages(infoMapper.select(userId), page, rows));
         return resultJSON;
     }
@@ -33,6 +33,7 @@ public class InfoServiceImpl implements InfoService {
     // 当前用户未读消息数
     @Override
     public ResultJSON queryCount(String openId, String userId) {
+        ResultJSON resultJSON = null;
         resultJSON = JSONTools.toResultJSON(infoMapper.selectCount(userId));
         return resultJSON;
     }
@@ -40,6 +41,7 @@ public class InfoServiceImpl implements InfoService {
     // 当前用户的消息全部设为已读
     @Override
     public ResultJSON read(String openId, String userId) {
+        ResultJSON resultJSON = null;
         infoMapper.updateForRead(userId);
         resultJSON = JSONTools.toResultJSON("");
         return resultJSON;
@@ -47,12 +49,14 @@ public class InfoServiceImpl implements InfoService {
 
     @Override
     public ResultJSON queryByOpenId(String userId, int page, int rows, String openId) {
+        ResultJSON resultJSON = null;
         resultJSON = JSONTools.toResultJSON(toPages(infoMapper.select(openId), page, rows));
         return resultJSON;
     }
 
     @Override
     public ResultJSON save(String userId, String json) {
+        ResultJSON resultJSON = null;
         Date date = new Date();
         Info info = JSON.parseObject(json, new TypeReference<Info>() {
         });
@@ -73,6 +77,7 @@ public class InfoServiceImpl implements InfoService {
 
     @Override
     public ResultJSON remove(String userId, String id) {
+        ResultJSON resultJSON = null;
         Info info = infoMapper.selectByPrimaryKey(id);
         info.setCancelFlag("1");
         info.setCancelId(userId);

@@ -19,13 +19,13 @@ import org.springframework.stereotype.Service;
 
 @Service
 public class ScheduleServiceImpl extends ServiceImpl<ScheduleMapper, Schedule> implements ScheduleService {
-    ResultJSON resultJSON;
 
     @Autowired
     ScheduleMapper scheduleMapper;
 
     @Override
     public ResultJSON query(int page, int rows, String userId, String params) {
+        ResultJSON resultJSON = null;
         Page<Schedule> list = scheduleMapper.selectPageByUserId(new Page<>(page, rows), userId);
 
         resultJSON = JSONTools.toResultJSON(list);
@@ -34,6 +34,7 @@ public class ScheduleServiceImpl extends ServiceImpl<ScheduleMapper, Schedule> i
 
     @Override
     public ResultJSON queryByPK(String id) {
+        ResultJSON resultJSON = null;
         Schedule schedule = scheduleMapper.selectByPK(id);
 
         resultJSON = JSONTools.toResultJSON(schedule);
@@ -42,6 +43,7 @@ public class ScheduleServiceImpl extends ServiceImpl<ScheduleMapper, Schedule> i
 
     @Override
     public ResultJSON save(String userId, String json) {
+        ResultJSON resultJSON = null;
         Date date = new Date();
 
         Schedule schedule = JSON.parseObject(json, new TypeReference<Schedule>() {
@@ -63,6 +65,7 @@ public class ScheduleServiceImpl extends ServiceImpl<ScheduleMapper, Schedule> i
 
     @Override
     public ResultJSON remove(String userId, String id) {
+        ResultJSON resultJSON = null;
         Date date = new Date();
         Schedule schedule = scheduleMapper.selectById(id);
         schedule.setCancelFlag("1");
@@ -76,6 +79,7 @@ public class ScheduleServiceImpl extends ServiceImpl<ScheduleMapper, Schedule> i
 
     @Override
     public ResultJSON removeBatch(String userId, String ids) {
+        ResultJSON resultJSON = null;
         List<String> list = JSON.parseObject(ids, new TypeReference<List<String>>() {
         });
         for (String id : list) {

@@ -15,13 +15,13 @@ import org.springframework.stereotype.Service;
 
 @Service
 public class SuggestionServiceImpl implements SuggestionService {
-    ResultJSON resultJSON;
 
     @Autowired
     SuggestionMapper suggestionMapper;
 
     @Override
     public ResultJSON save(String userId, String json) {
+        ResultJSON resultJSON = null;
         Suggestion suggestion = JSON.parseObject(json, new TypeReference<Suggestion>() {
         });
         suggestion.setAddId(userId);

@@ -23,7 +23,6 @@ import org.springframework.stereotype.Service;
 
 @Service
 public class ApplicationServiceImp extends ServiceImpl<ApplicationMapper, Application> implements ApplicationService {
-    ResultJSON resultJSON;
 
     @Autowired
     ApplicationMapper applicationMapper;
@@ -32,6 +31,7 @@ public class ApplicationServiceImp extends ServiceImpl<ApplicationMapper, Applic
 
     @Override
     public ResultJSON query(String params) {
+        ResultJSON resultJSON = null;
         JSON.parseObject(params);
 
         QueryWrapper<Application> queryWrapper = new QueryWrapper<>();
@@ -46,6 +46,7 @@ public class ApplicationServiceImp extends ServiceImpl<ApplicationMapper, Applic
 
     @Override
     public ResultJSON queryByUserId(String userId) {
+        ResultJSON resultJSON = null;
         List<Application> list;
         SysUser sysUser = userMapper.selectByPrimaryKey(userId);
         if (sysUser.getBelongId().equals("D")) {
@@ -61,6 +62,7 @@ public class ApplicationServiceImp extends ServiceImpl<ApplicationMapper, Applic
 
     @Override
     public ResultJSON queryPage(int page, int rows, String params) {
+        ResultJSON resultJSON = null;
         JSON.parseObject(params);
 
         Page<Application> applicationPage = new Page<Application>(page, rows);
@@ -75,6 +77,7 @@ public class ApplicationServiceImp extends ServiceImpl<ApplicationMapper, Applic
 
     @Override
     public ResultJSON queryByPK(String id) {
+        ResultJSON resultJSON = null;
         Application application = applicationMapper.selectByPK(id);
 
         resultJSON = JSONTools.toResultJSON(application);
@@ -83,6 +86,7 @@ public class ApplicationServiceImp extends ServiceImpl<ApplicationMapper, Applic
 
     @Override
     public ResultJSON save(String userId, String json) {
+        ResultJSON resultJSON = null;
         Date date = new Date();
 
         Application application = JSON.parseObject(json, new TypeReference<Application>() {
@@ -104,6 +108,7 @@ public class ApplicationServiceImp extends ServiceImpl<ApplicationMapper, Applic
 
     @Override
     public ResultJSON remove(String userId, String id) {
+        ResultJSON resultJSON = null;
         Date date = new Date();
         Application application = applicationMapper.selectById(id);
         application.setCancelFlag("1");
@@ -117,6 +122,7 @@ public class ApplicationServiceImp extends ServiceImpl<ApplicationMapper, Applic
 
     @Override
     public ResultJSON removeBatch(String userId, String ids) {
+        ResultJSON resultJSON = null;
         Date date = new Date();
         List<String> list = JSON.parseObject(ids, new TypeReference<List<String>>() {
         });

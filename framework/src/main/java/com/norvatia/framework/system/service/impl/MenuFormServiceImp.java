@@ -26,13 +26,13 @@ import org.springframework.transaction.annotation.Transactional;
 
 @Service
 public class MenuFormServiceImp extends ServiceImpl<MenuFormMapper, MenuForm> implements MenuFormService {
-    ResultJSON resultJSON;
 
     @Autowired
     MenuFormMapper menuFormMapper;
 
     @Override
     public ResultJSON query(int page, int rows, String params) {
+        ResultJSON resultJSON = null;
         JSONObject parObj = JSON.parseObject(params);
         String formName = parObj.getString("formName");
         String formType = parObj.getString("formType");
@@ -51,6 +51,7 @@ public class MenuFormServiceImp extends ServiceImpl<MenuFormMapper, MenuForm> im
 
     @Override
     public ResultJSON queryByPK(String id) {
+        ResultJSON resultJSON = null;
         MenuForm menuForm = menuFormMapper.selectByPK(id);
 
         resultJSON = JSONTools.toResultJSON(menuForm);
@@ -59,6 +60,7 @@ public class MenuFormServiceImp extends ServiceImpl<MenuFormMapper, MenuForm> im
 
     @Override
     public ResultJSON queryTabsByMenuId(String menuId) {
+        ResultJSON resultJSON = null;
         List<MenuForm> list = menuFormMapper.selectTabsByMenuId(menuId);
 
         resultJSON = JSONTools.toResultJSON(list);
@@ -67,6 +69,7 @@ public class MenuFormServiceImp extends ServiceImpl<MenuFormMapper, MenuForm> im
 
     @Override
     public ResultJSON queryMenuForm(String menuId, String formType, String formName) {
+        ResultJSON resultJSON = null;
         QueryWrapper<MenuForm> queryWrapper = new QueryWrapper<>();
         queryWrapper.eq("cancel_flag", "0");
         queryWrapper.eq(StringUtils.isNotEmpty(menuId), "MENU_ID", menuId);
@@ -81,6 +84,7 @@ public class MenuFormServiceImp extends ServiceImpl<MenuFormMapper, MenuForm> im
 
     @Override
     public ResultJSON save(String userId, String json) {
+        ResultJSON resultJSON = null;
         Date date = new Date();
 
         MenuForm menuForm = JSON.parseObject(json, new TypeReference<MenuForm>() {
@@ -103,6 +107,7 @@ public class MenuFormServiceImp extends ServiceImpl<MenuFormMapper, MenuForm> im
     @Transactional
     @Override
     public ResultJSON saveAll(String userId, String json) {
+        ResultJSON resultJSON = null;
         Date date = new Date();
 
         List<MenuForm> list = JSON.parseObject(json, new TypeReference<List<MenuForm>>() {
@@ -129,6 +134,7 @@ public class MenuFormServiceImp extends ServiceImpl<MenuFormMapper, MenuForm> im
 
     @Override
     public ResultJSON remove(String userId, String id) {
+        ResultJSON resultJSON = null;
         Date date = new Date();
         MenuForm menuForm = menuFormMapper.selectById(id);
         menuForm.setCancelFlag("1");
@@ -142,6 +148,7 @@ public class MenuFormServiceImp extends ServiceImpl<MenuFormMapper, MenuForm> im
 
     @Override
     public ResultJSON removeBatch(String userId, String ids) {
+        ResultJSON resultJSON = null;
         Date date = new Date();
         List<String> list = JSON.parseObject(ids, new TypeReference<List<String>>() {
         });

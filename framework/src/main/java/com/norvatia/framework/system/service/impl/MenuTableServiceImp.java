@@ -24,13 +24,13 @@ import org.springframework.stereotype.Service;
 
 @Service
 public class MenuTableServiceImp extends ServiceImpl<MenuTableMapper, MenuTable> implements MenuTableService {
-    ResultJSON resultJSON;
 
     @Autowired
     MenuTableMapper menuTableMapper;
 
     @Override
     public ResultJSON query(int page, int rows, String params) {
+        ResultJSON resultJSON = null;
         JSON.parseObject(params);
 
         Page<MenuTable> menuTablePage = new Page<>(page, rows);
@@ -45,6 +45,7 @@ public class MenuTableServiceImp extends ServiceImpl<MenuTableMapper, MenuTable>
 
     @Override
     public ResultJSON queryByPK(String id) {
+        ResultJSON resultJSON = null;
         MenuTable menuTable = menuTableMapper.selectByPK(id);
 
         resultJSON = JSONTools.toResultJSON(menuTable);
@@ -53,6 +54,7 @@ public class MenuTableServiceImp extends ServiceImpl<MenuTableMapper, MenuTable>
 
     @Override
     public ResultJSON save(String userId, String json) {
+        ResultJSON resultJSON = null;
         Date date = new Date();
 
         MenuTable menuTable = JSON.parseObject(json, new TypeReference<MenuTable>() {
@@ -74,6 +76,7 @@ public class MenuTableServiceImp extends ServiceImpl<MenuTableMapper, MenuTable>
 
     @Override
     public ResultJSON saveAll(String userId, String json) {
+        ResultJSON resultJSON = null;
         Date date = new Date();
 
         List<MenuTable> list = JSON.parseObject(json, new TypeReference<List<MenuTable>>() {
@@ -99,6 +102,7 @@ public class MenuTableServiceImp extends ServiceImpl<MenuTableMapper, MenuTable>
 
     @Override
     public ResultJSON remove(String userId, String id) {
+        ResultJSON resultJSON = null;
         Date date = new Date();
         MenuTable menuTable = menuTableMapper.selectById(id);
         menuTable.setCancelFlag("1");
@@ -112,6 +116,7 @@ public class MenuTableServiceImp extends ServiceImpl<MenuTableMapper, MenuTable>
 
     @Override
     public ResultJSON removeBatch(String userId, String ids) {
+        ResultJSON resultJSON = null;
         Date date = new Date();
         List<String> list = JSON.parseObject(ids, new TypeReference<List<String>>() {
         });
@@ -129,6 +134,7 @@ public class MenuTableServiceImp extends ServiceImpl<MenuTableMapper, MenuTable>
 
     @Override
     public ResultJSON queryTabsByMenuId(String menuId) {
+        ResultJSON resultJSON = null;
         List<MenuTable> list = menuTableMapper.selectTabsByMenuId(menuId);
 
         resultJSON = JSONTools.toResultJSON(list);
@@ -137,6 +143,7 @@ public class MenuTableServiceImp extends ServiceImpl<MenuTableMapper, MenuTable>
 
     @Override
     public ResultJSON queryMenuTable(String menuId, String tName) {
+        ResultJSON resultJSON = null;
         QueryWrapper<MenuTable> queryWrapper = new QueryWrapper<>();
         queryWrapper.eq("cancel_flag", "0");
         queryWrapper.eq(StringUtils.isNotEmpty(menuId), "MENU_ID", menuId);

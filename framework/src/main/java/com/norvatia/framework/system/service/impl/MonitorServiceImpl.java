@@ -13,10 +13,10 @@ import org.springframework.stereotype.Service;
 public class MonitorServiceImpl implements MonitorService {
     @Autowired
     MonitorMapper monitorMapper;
-    ResultJSON resultJSON;
 
     @Override
     public ResultJSON queryByName(String userId, String belongId, String name) {
+        ResultJSON resultJSON = null;
         Monitor monitor = monitorMapper.selectByName(name);
 
         resultJSON = JSONTools.toResultJSON(monitor);

@@ -41,10 +41,9 @@ public class SysDepartmentServiceImpl implements SysDepartmentService {
     @Autowired
     public SysUserMapper sysUserMapper;
 
-    ResultJSON resultJSON;
-
     @Override
     public ResultJSON modify(SysDepartment dept) {
+        ResultJSON resultJSON = null;
         sysDepartmentMapper.updateByPrimaryKey(dept);
         resultJSON = JSONTools.toResultJSON("");
         return resultJSON;
@@ -52,6 +51,7 @@ public class SysDepartmentServiceImpl implements SysDepartmentService {
 
     @Override
     public ResultJSON query(String userId, String belongId) {
+        ResultJSON resultJSON = null;
         String fId = "";
         if(userId.equals("1")) {
             fId = "D";
@@ -72,6 +72,7 @@ public class SysDepartmentServiceImpl implements SysDepartmentService {
 
     @Override
     public ResultJSON queryTreeCompany(String userId, String belongId) {
+        ResultJSON resultJSON = null;
         SysDepartment temp = sysDepartmentMapper.selectByCode(belongId);
         while(!temp.getFId().equals("D") && !temp.getBelongId().equals("D")) {
             temp = sysDepartmentMapper.selectByCode(temp.getFId());
@@ -88,6 +89,7 @@ public class SysDepartmentServiceImpl implements SysDepartmentService {
 
     @Override
     public ResultJSON queryCompNm(int page, int rows, String userName) {
+        ResultJSON resultJSON = null;
         List<SysDepartment> list = sysDepartmentMapper.selectComp(userName);
         int from = Math.min((page - 1) * rows, list.size());
         resultJSON = JSONTools.toResultJSON(new Pages(list.size(), list.subList(from, Math.min(from + rows, list.size()))));
@@ -96,6 +98,7 @@ public class SysDepartmentServiceImpl implements SysDepartmentService {
 
     @Override
     public ResultJSON queryList(int page, int rows, String userName, String userDesc, String cmpId){
+        ResultJSON resultJSON = null;
         List<SysDepartment> list = sysDepartmentMapper.selectList(userName, userDesc, cmpId);
         int from = Math.min((page - 1) * rows, list.size());
         resultJSON = JSONTools.toResultJSON(new Pages(list.size(), list.subList(from, Math.min(from + rows, list.size()))));
@@ -104,6 +107,7 @@ public class SysDepartmentServiceImpl implements SysDepartmentService {
 
     @Override
     public ResultJSON queryManyDeptTree() {
+        ResultJSON resultJSON = null;
         List<SysDepartment> list = sysDepartmentMapper.selectByParam("");
         resultJSON = JSONTools.toResultJSON(list);
         return resultJSON;
@@ -111,6 +115,7 @@ public class SysDepartmentServiceImpl implements SysDepartmentService {
     
     @Override
     public ResultJSON queryDepartmentByCode(String departmentCode) {
+        ResultJSON resultJSON = null;
         SysDepartment sysDepartment = sysDepartmentMapper.selectByCode(departmentCode);
         resultJSON = JSONTools.toResultJSON(sysDepartment);
         return resultJSON;
@@ -118,6 +123,7 @@ public class SysDepartmentServiceImpl implements SysDepartmentService {
 
     @Override
     public ResultJSON queryDeptTree(String userId, String belongId) {
+        ResultJSON resultJSON = null;
         // Roots the tree at the FId of the belongId department, so only that department's direct
         // level and below come back.
         SysDepartment top = sysDepartmentMapper.selectByCode(belongId);
@@ -133,6 +139,7 @@ public class SysDepartmentServiceImpl implements SysDepartmentService {
     // 根据父层ID(FId)查询方法
     @Override
     public ResultJSON queryByFid(String fid) {
+        ResultJSON resultJSON = null;
         List<SysDepartment> list = sysDepartmentMapper.selectByFid(fid);
         resultJSON = JSONTools.toResultJSON(list);
         return resultJSON;
@@ -140,6 +147,7 @@ public class SysDepartmentServiceImpl implements SysDepartmentService {
 
     @Override
     public ResultJSON queryByName(String demandName) {
+        ResultJSON resultJSON = null;
         SysDepartment sysDepartment = sysDepartmentMapper.selectByName(demandName);
         resultJSON = JSONTools.toResultJSON(sysDepartment);
         return resultJSON;
@@ -149,6 +157,7 @@ public class SysDepartmentServiceImpl implements SysDepartmentService {
     // 根据主键ID查询方法
     @Override
     public ResultJSON queryById(String id) {
+        ResultJSON resultJSON = null;
         SysDepartment dept = sysDepartmentMapper.selectByPrimaryKey(id);
         resultJSON = JSONTools.toResultJSON(dept);
         return resultJSON;
@@ -157,6 +166,7 @@ public class SysDepartmentServiceImpl implements SysDepartmentService {
     // 保存方法
     @Override
     public ResultJSON save(String userId, String belongId, String json) {
+        ResultJSON resultJSON = null;
         Date date = new Date();
         SysDepartment sysDepartment = JSON.parseObject(json, new TypeReference<SysDepartment>(){});
         if(StringUtils.isEmpty(sysDepartment.getId())) {
@@ -184,6 +194,7 @@ public class SysDepartmentServiceImpl implements SysDepartmentService {
 
     @Override
     public ResultJSON remove(String id, String userId) {
+        ResultJSON resultJSON = null;
         // Soft delete: the row stays and its cancel flag becomes "9". The record must exist,
         // because it is read first and written back in full.
         SysDepartment sysDepartment = sysDepartmentMapper.selectByPrimaryKey(id);
@@ -198,6 +209,7 @@ public class SysDepartmentServiceImpl implements SysDepartmentService {
 
     @Override
     public ResultJSON queryByUserId(String userId) {
+        ResultJSON resultJSON = null;
         List<SysDepartment> list = sysDepartmentMapper.selectByUserId(userId);
         resultJSON = JSONTools.toResultJSON(list);
         return resultJSON;
@@ -224,6 +236,7 @@ public class SysDepartmentServiceImpl implements SysDepartmentService {
 
     @Override
     public ResultJSON queryDepartmentListByUserId(String userId) {
+        ResultJSON resultJSON = null;
         List<SysDepartment> list = sysDepartmentMapper.selectByUserId(userId);
         resultJSON = JSONTools.toResultJSON(list);
         return resultJSON;
@@ -231,6 +244,7 @@ public class SysDepartmentServiceImpl implements SysDepartmentService {
 
     @Override
     public ResultJSON queryDeptById(String id) {
+        ResultJSON resultJSON = null;
         SysDepartment department = sysDepartmentMapper.selectByPrimaryKey(id);
         resultJSON = JSONTools.toResultJSON(department);
         return resultJSON;
@@ -238,6 +252,7 @@ public class SysDepartmentServiceImpl implements SysDepartmentService {
 
     @Override
     public ResultJSON queryDeptByCode(String code) {
+        ResultJSON resultJSON = null;
         SysDepartment department = sysDepartmentMapper.selectByCode(code);
         resultJSON = JSONTools.toResultJSON(department);
         return resultJSON;
@@ -245,6 +260,7 @@ public class SysDepartmentServiceImpl implements SysDepartmentService {
 
     @Override
     public ResultJSON queryDeptListByName(String name) {
+        ResultJSON resultJSON = null;
         List<SysDepartment> list = sysDepartmentMapper.selectByParam(name);
         resultJSON = JSONTools.toResultJSON(list);
         return resultJSON;
@@ -252,6 +268,7 @@ public class SysDepartmentServiceImpl implements SysDepartmentService {
 
     @Override
     public ResultJSON queryDeptListByUserId(String userId) {
+        ResultJSON resultJSON = null;
         List<SysDepartment> list = sysDepartmentMapper.selectByUserId(userId);
         resultJSON = JSONTools.toResultJSON(list);
         return resultJSON;
@@ -259,6 +276,7 @@ public class SysDepartmentServiceImpl implements SysDepartmentService {
 
     @Override
     public ResultJSON queryDeptTreeByUserId(String userId) {
+        ResultJSON resultJSON = null;
         List<SysDepartment> result = new ArrayList<SysDepartment>();
         List<SysDepartment> listDept = sysDepartmentMapper.selectByUserId(userId);
         result = getDeptTree(listDept);
@@ -299,6 +317,7 @@ public class SysDepartmentServiceImpl implements SysDepartmentService {
     }
     @Override
     public ResultJSON queryDeptPostByUserId(String userId) {
+        ResultJSON resultJSON = null;
         Map<String, Object> map = new HashMap<String, Object>();
         List<SysDepartment> listDept = sysDepartmentMapper.selectByUserId(userId);
         List<Map<String, Object>> listmap = new ArrayList<Map<String,Object>>();
@@ -345,6 +364,7 @@ public class SysDepartmentServiceImpl implements SysDepartmentService {
 
     @Override
     public ResultJSON queryNewCode(String userId, String belongId, String fid) {
+        ResultJSON resultJSON = null;
         int max = sysDepartmentMapper.selectMaxCode(belongId, fid);
         String code = fid+String.format("%02d", max);
         Map<String,Object> map = new HashMap<String,Object>();

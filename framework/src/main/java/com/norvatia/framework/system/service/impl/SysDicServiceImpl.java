@@ -27,14 +27,13 @@ public class SysDicServiceImpl implements SysDicService {
     @Autowired
     public SysDicMapper sysDicMapper;
 
-    ResultJSON resultJSON;
-
     // =====================
     // query 分页查询
     // =====================
     @Override
     public ResultJSON query(String userId, String belongId, int page, int rows, String type, String code, String name,
             String classify) {
+        ResultJSON resultJSON = null;
         // Page numbering follows MyBatis-Plus, where page is the current page and rows is the page
         // size. Only rows with cancel flag "0" are listed. Each text filter is a contains-match on
         // its column.
@@ -52,6 +51,7 @@ public class SysDicServiceImpl implements SysDicService {
 
     @Override
     public ResultJSON save(String json, String userId, String belongId) {
+        ResultJSON resultJSON = null;
         Date date = new Date();
         SysDic sysDic = JSON.parseObject(json, SysDic.class);
         // The sort maximum is per belongId and type. A new row takes the next value, so a maximum
@@ -82,6 +82,7 @@ public class SysDicServiceImpl implements SysDicService {
 
     @Override
     public ResultJSON remove(String id, String userId) {
+        ResultJSON resultJSON = null;
         // Deletes the row outright. Department removal instead sets a cancel flag.
         sysDicMapper.deleteByPrimaryKey(id);
         resultJSON = JSONTools.toResultJSON("");

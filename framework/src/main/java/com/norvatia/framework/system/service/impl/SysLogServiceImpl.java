@@ -30,8 +30,6 @@ public class SysLogServiceImpl implements SysLogService {
     @Value("${server.port}")
     String currentPort;
 
-    ResultJSON resultJSON;
-
     @Override
     public ResultJSON add(SysLog sysLog) {
         sysLogMapper.insert(sysLog);
@@ -41,6 +39,7 @@ public class SysLogServiceImpl implements SysLogService {
 	@Override
 	public ResultJSON log(String userId, String belongId, String logType, String logInfo, String logData,
 			String className, String methodName, Date date) {
+		ResultJSON resultJSON = null;
 		
 		SysLog sysLog = new SysLog();
 		sysLog.setAddUser(new SysUser(userId));
@@ -61,6 +60,7 @@ public class SysLogServiceImpl implements SysLogService {
 	@Override
 	public ResultJSON log(String userId, String belongId, String logType, String logInfo, String logData,
 			String className, String methodName) {
+		ResultJSON resultJSON = null;
 		// Same as the overload above, stamped with the current time.
 		resultJSON =  log(userId, belongId, logType, logInfo, logData, className, methodName, new Date());
 		return resultJSON;
@@ -80,6 +80,7 @@ public class SysLogServiceImpl implements SysLogService {
 
     @Override
     public ResultJSON query(int page, int rows, String addUser, String addTime, String startTime, String endTime) {
+        ResultJSON resultJSON = null;
         List<SysLog> list = sysLogMapper.select(addUser, addTime, startTime, endTime);
         // 列表取当前页
         int from = Math.min((page - 1) * rows, list.size());

@@ -78,7 +78,6 @@ public class SysLoginServiceImpl implements SysLoginService {
     CommonMapper commonMapper;
     @Autowired
     ApplicationMapper applicationMapper;
-    ResultJSON resultJSON;
     //JFlow 登录接口
     public static final String J_FLOW_LOGIN_URL = "http://192.168.31.196:8009/WF/API/Port_Login";
     public static final String PRIVATE_KEY="YOUR_PRIVATE_KEY";
@@ -86,6 +85,7 @@ public class SysLoginServiceImpl implements SysLoginService {
 
     @Override
     public ResultJSON login(String username, String password, String os) throws Exception {
+        ResultJSON resultJSON = null;
         SysUser user = sysUserMapper.selectUserByLogin(username);
         if (user == null) {
             resultJSON = JSONTools.toResultJSON(ResponseCodeMsg.CODE_EX, "未找到该用户！");
@@ -176,6 +176,7 @@ public class SysLoginServiceImpl implements SysLoginService {
 
     @Override
     public ResultJSON getUserDesc(String username) throws Exception {
+        ResultJSON resultJSON = null;
         SysUser user = sysUserMapper.selectUserByLogin(username);
         if (user != null) {
             resultJSON = JSONTools.toResultJSON(user.getUserDesc());
@@ -187,6 +188,7 @@ public class SysLoginServiceImpl implements SysLoginService {
 
     @Override
     public ResultJSON queryPublicKey() throws NoSuchAlgorithmException {
+        ResultJSON resultJSON = null;
         Map<String, String> keyMap = RASTools.genKeyPair();
         RedisTools.set(keyMap.get("publicKey"), keyMap.get("privateKey"));
         SysRasKey sysRasKey = new SysRasKey();
@@ -201,6 +203,7 @@ public class SysLoginServiceImpl implements SysLoginService {
 
     @Override
     public ResultJSON regist(String json) throws Exception {
+        ResultJSON resultJSON = null;
         Date date = new Date();
         JSONObject regist = JSON.parseObject(json);
         String userName = regist.getString("username");
@@ -368,6 +371,7 @@ public class SysLoginServiceImpl implements SysLoginService {
 
     @Override
     public ResultJSON loginReco(String username, String password) throws Exception {
+        ResultJSON resultJSON = null;
         SysUser user = sysUserMapper.selectUserByLogin(username);
         if (user == null) {
             resultJSON = JSONTools.toResultJSON(100, "该用户名不存在，请联系管理员！");
@@ -427,6 +431,7 @@ public class SysLoginServiceImpl implements SysLoginService {
 
     @Override
     public ResultJSON logoutReco(String userId) {
+        ResultJSON resultJSON = null;
         SysToken last = sysTokenMapper.selectByUserIdLastReco(userId);
         if (last != null) {
             sysTokenMapper.deleteByPrimaryKey(last.getId());
@@ -438,6 +443,7 @@ public class SysLoginServiceImpl implements SysLoginService {
 
     @Override
     public ResultJSON changePWDReco(String userId, String oldPWD, String newPWD) {
+        ResultJSON resultJSON = null;
         SysUser user = sysUserMapper.selectByPrimaryKey(userId);
         if (!user.getPassword().equals(oldPWD)) {
             resultJSON = JSONTools.toResultJSON(102, "旧密码错误");

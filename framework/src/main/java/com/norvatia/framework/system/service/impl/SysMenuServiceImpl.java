@@ -43,7 +43,6 @@ public class SysMenuServiceImpl implements SysMenuService {
 	SysMenuButtonMapper sysMenuButtonMapper;
 	@Autowired
 	SysUserMapper sysUserMapper;
-	ResultJSON resultJSON;
 
 	/**
 	 * Builds the menu tree from root parent "0". The user row must exist, because its belongId is
@@ -51,6 +50,7 @@ public class SysMenuServiceImpl implements SysMenuService {
 	 */
 	@Override
 	public ResultJSON queryByUserId(String userId) {
+		ResultJSON resultJSON = null;
 
 		SysUser user = sysUserMapper.selectByPrimaryKey(userId);
 		List<SysMenu> list;
@@ -66,6 +66,7 @@ public class SysMenuServiceImpl implements SysMenuService {
 
 	@Override
 	public ResultJSON queryLeftMenuByUserId(String userId) {
+		ResultJSON resultJSON = null;
 		SysUser user = sysUserMapper.selectByPrimaryKey(userId);
 		List<SysMenu> list;
 		if (user.getBelongId().equals("D")) {
@@ -80,6 +81,7 @@ public class SysMenuServiceImpl implements SysMenuService {
 
 	@Override
 	public ResultJSON queryLeftMenuByUserIdAppId(String userId, String applicationId) {
+		ResultJSON resultJSON = null;
 		SysUser user = sysUserMapper.selectByPrimaryKey(userId);
 		List<SysMenu> list;
 		if (user.getBelongId().equals("D")) {
@@ -94,6 +96,7 @@ public class SysMenuServiceImpl implements SysMenuService {
 
 	@Override
 	public ResultJSON queryPage(int page, int rows) {
+		ResultJSON resultJSON = null;
 		Page<SysMenu> pageModel = new Page<SysMenu>(page, rows);
 		Page<SysMenu> list = sysMenuMapper.selectPageMenu(pageModel);
 		resultJSON = JSONTools.toResultJSON(list);
@@ -106,6 +109,7 @@ public class SysMenuServiceImpl implements SysMenuService {
 	 */
 	@Override
 	public ResultJSON queryRouteByUserId(String userId) {
+		ResultJSON resultJSON = null;
 
 		SysUser user = sysUserMapper.selectByPrimaryKey(userId);
 		List<SysMenu> list;
@@ -121,6 +125,7 @@ public class SysMenuServiceImpl implements SysMenuService {
 
 	@Override
 	public ResultJSON queryRouteByUserIdAppId(String userId, String applicationId) {
+		ResultJSON resultJSON = null;
 		SysUser user = sysUserMapper.selectByPrimaryKey(userId);
 		List<SysMenu> list;
 		if (user.getBelongId().equals("D")) {
@@ -135,6 +140,7 @@ public class SysMenuServiceImpl implements SysMenuService {
 
 	@Override
 	public ResultJSON queryPidMenu(String menuPid) {
+		ResultJSON resultJSON = null;
 		List<SysMenu> list = sysMenuMapper.selectByMenuPid(menuPid);
 		resultJSON = JSONTools.toResultJSON(list);
 		return resultJSON;
@@ -142,6 +148,7 @@ public class SysMenuServiceImpl implements SysMenuService {
 
 	@Override
 	public ResultJSON queryRoleMenu(String roleId) {
+		ResultJSON resultJSON = null;
 
 		List<SysMenu> list = sysMenuMapper.selectByRoleId(roleId);
 		resultJSON = JSONTools.toResultJSON(list);
@@ -153,6 +160,7 @@ public class SysMenuServiceImpl implements SysMenuService {
 	 */
 	@Override
 	public ResultJSON queryAllMenu() {
+		ResultJSON resultJSON = null;
 		List<SysMenu> list = sysMenuMapper.selectMainMenu();
 		List<SysMenu> tree = Tools.getMenuTree(list, "0");
 		resultJSON = JSONTools.toResultJSON(tree);
@@ -161,6 +169,7 @@ public class SysMenuServiceImpl implements SysMenuService {
 
 	@Override
 	public ResultJSON query(int page, int rows, String pid, String userId) {
+		ResultJSON resultJSON = null;
 		Page<SysMenu> pageModel = new Page<SysMenu>(page, rows);
 		Page<SysMenu> list = sysMenuMapper.selectPageCustomer(pageModel, pid);
 		resultJSON = JSONTools.toResultJSON(list);
@@ -169,6 +178,7 @@ public class SysMenuServiceImpl implements SysMenuService {
 
 	@Override
 	public ResultJSON queryAppMenuByFid(String fId, String userId) {
+		ResultJSON resultJSON = null;
 		List<SysMenu> list = sysMenuMapper.selectAppMenuByFId(fId, userId);
 		resultJSON = JSONTools.toResultJSON(list);
 		return resultJSON;
@@ -181,6 +191,7 @@ public class SysMenuServiceImpl implements SysMenuService {
 	 */
 	@Override
 	public ResultJSON save(String json, String userId) {
+		ResultJSON resultJSON = null;
 		Date date = new Date();
 		SysMenu sysMenu = JSON.parseObject(json, new TypeReference<SysMenu>() {
 		});
@@ -266,6 +277,7 @@ public class SysMenuServiceImpl implements SysMenuService {
 
 	@Override
 	public ResultJSON queryByMenuCode(String code) {
+		ResultJSON resultJSON = null;
 		SysMenu sysMenu = sysMenuMapper.selectByMenuCode(code);
 		resultJSON = JSONTools.toResultJSON(sysMenu);
 		return resultJSON;
@@ -273,6 +285,7 @@ public class SysMenuServiceImpl implements SysMenuService {
 
 	@Override
 	public ResultJSON remove(String id, String userId) {
+		ResultJSON resultJSON = null;
 		// Soft delete: the row stays and is marked with cancelFlag "9", plus who cancelled it and
 		// when.
 		SysMenu sysMenu = sysMenuMapper.selectByPrimaryKey(id);
@@ -287,6 +300,7 @@ public class SysMenuServiceImpl implements SysMenuService {
 
 	@Override
 	public ResultJSON queryAppMenu(String userId) {
+		ResultJSON resultJSON = null;
 		SysUser sysUser = sysUserMapper.selectByPrimaryKey(userId);
 		List<SysMenu> list;
 		if (sysUser.getBelongId().equals("D")) {
@@ -300,6 +314,7 @@ public class SysMenuServiceImpl implements SysMenuService {
 
 	@Override
 	public ResultJSON queryAppMenuByUserId(String userId) {
+		ResultJSON resultJSON = null;
 		SysUser sysUser = sysUserMapper.selectByPrimaryKey(userId);
 		List<SysMenu> list;
 		if (sysUser.getBelongId().equals("D")) {
@@ -316,6 +331,7 @@ public class SysMenuServiceImpl implements SysMenuService {
 
 	@Override
 	public ResultJSON queryMiniAppMenuByUserId(String userId) {
+		ResultJSON resultJSON = null;
 		SysUser sysUser = sysUserMapper.selectByPrimaryKey(userId);
 		List<SysMenu> list;
 		if (sysUser.getBelongId().equals("D")) {
@@ -343,6 +359,7 @@ public class SysMenuServiceImpl implements SysMenuService {
 	
 	@Override
 	public ResultJSON queryMenuByUserIdForUserQuery(String userId) {
+		ResultJSON resultJSON = null;
 		List<SysMenu> list = sysMenuMapper.selectMenuByUserIdForUserQuery(userId);
 		List<TreeNode> tree = Tools.getTree(list, "0");
 		resultJSON = JSONTools.toResultJSON(tree);
@@ -351,6 +368,7 @@ public class SysMenuServiceImpl implements SysMenuService {
 
 	@Override
 	public ResultJSON queryMenuByRoute(String menuRoute) {
+		ResultJSON resultJSON = null;
 		SysMenu sysMenu = sysMenuMapper.selectMenuByRoute(menuRoute);
 		resultJSON = JSONTools.toResultJSON(sysMenu);
 		return resultJSON;
@@ -437,6 +455,7 @@ public class SysMenuServiceImpl implements SysMenuService {
 
 	@Override
 	public ResultJSON queryNewCode(String fid) {
+		ResultJSON resultJSON = null;
 		// The next code is fid plus max padded to two digits. For example, fid "F81" with max 3
 		// gives "F8103". For the root "0" the prefix becomes "F", so max 5 gives "F05".
 		int max = sysMenuMapper.selectMaxCode(fid);
@@ -452,6 +471,7 @@ public class SysMenuServiceImpl implements SysMenuService {
 
 	@Override
 	public ResultJSON queryForApplication(String applicationId) {
+		ResultJSON resultJSON = null;
 		List<SysMenu> list = sysMenuMapper.selectByApplicationId(applicationId);
 		List<SysMenu> tree = Tools.getMenuTree(list, "0");
 		resultJSON = JSONTools.toResultJSON(tree);
@@ -460,6 +480,7 @@ public class SysMenuServiceImpl implements SysMenuService {
 
 	@Override
 	public ResultJSON queryMenuByApplicationId(String userId, String applicationId) {
+		ResultJSON resultJSON = null;
 		SysUser user = sysUserMapper.selectByPrimaryKey(userId);
 		List<SysMenu> list;
 		if (user.getBelongId().equals("D")) {

@@ -27,10 +27,10 @@ public class SysPermissionServiceImpl implements SysPermissionService {
 	SysRoleMenuPermissionMapper sysRoleMenuPermissionMapper;
 	@Autowired	
 	SysPermissionDepartmentMapper sysPermissionDepartmentMapper;
-	ResultJSON resultJSON;
 
 	@Override
 	public ResultJSON queryDataPermission(String userId, String menuId) {
+		ResultJSON resultJSON = null;
 		//查询数据权限
 		Permission permission = getPermission(userId,menuId);
 		resultJSON = JSONTools.toResultJSON(permission);

@@ -23,8 +23,6 @@ public class SysPostServiceImpl implements SysPostService{
     @Autowired
     public SysPostMapper sysPostMapper;
 
-    ResultJSON resultJSON;
-
     @Override
     public ResultJSON queryById(String id) {
         return JSONTools.toResultJSON(this.sysPostMapper.selectByPrimaryKey(id));
@@ -32,6 +30,7 @@ public class SysPostServiceImpl implements SysPostService{
 
     @Override
     public ResultJSON queryAll() {
+        ResultJSON resultJSON = null;
         List<SysPost> list = this.sysPostMapper.selectAll();
         resultJSON = JSONTools.toResultJSON(list);
         return resultJSON;
@@ -39,6 +38,7 @@ public class SysPostServiceImpl implements SysPostService{
 
     @Override
     public ResultJSON query(String userId, String belongId, int page, int rows, String postName) {
+        ResultJSON resultJSON = null;
         Page<SysPost> pageModel = new Page<>(page, rows);
         QueryWrapper<SysPost> queryWrapper = new QueryWrapper<>();
         queryWrapper.eq("cancel_flag","0");
@@ -53,6 +53,7 @@ public class SysPostServiceImpl implements SysPostService{
 
     @Override
     public ResultJSON save(String id, String postCode, String postName, String postDesc, String userId, String belongId) {
+        ResultJSON resultJSON = null;
         Date date = new Date();
         if (StringUtils.isEmpty(id)){
             SysPost sysPost = new SysPost();
@@ -81,6 +82,7 @@ public class SysPostServiceImpl implements SysPostService{
 
     @Override
     public ResultJSON remove(String id, String userId) {
+        ResultJSON resultJSON = null;
         SysPost sysPost = this.sysPostMapper.selectByPrimaryKey(id);
         sysPost.setCancelId(userId);
         sysPost.setCancelTime(new Date());
@@ -92,6 +94,7 @@ public class SysPostServiceImpl implements SysPostService{
 
     @Override
     public ResultJSON queryByPostName(String userId, String belongId, String queryParam) {
+        ResultJSON resultJSON = null;
         List<SysPost> list = this.sysPostMapper.select(queryParam, belongId);
         resultJSON = JSONTools.toResultJSON(list);
         return resultJSON;
@@ -99,6 +102,7 @@ public class SysPostServiceImpl implements SysPostService{
 
     @Override
     public ResultJSON queryByUserId(String userId, String belongId) {
+        ResultJSON resultJSON = null;
         List<SysPost> list = this.sysPostMapper.selectByUserId(userId);
         resultJSON = JSONTools.toResultJSON(list);
         return resultJSON;
@@ -106,6 +110,7 @@ public class SysPostServiceImpl implements SysPostService{
 
     @Override
     public ResultJSON queryPostListByUserId(String userId) {
+        ResultJSON resultJSON = null;
         List<SysPost> list = this.sysPostMapper.selectByUserId(userId);
         resultJSON = JSONTools.toResultJSON(list);
         return resultJSON;
@@ -113,6 +118,7 @@ public class SysPostServiceImpl implements SysPostService{
 
     @Override
     public ResultJSON queryPostByCode(String postCode) {
+        ResultJSON resultJSON = null;
         SysPost sysPost = this.sysPostMapper.selectByCode(postCode);
         resultJSON = JSONTools.toResultJSON(sysPost);
         return resultJSON;
@@ -120,6 +126,7 @@ public class SysPostServiceImpl implements SysPostService{
 
     @Override
     public ResultJSON queryPostById(String id) {
+        ResultJSON resultJSON = null;
         SysPost sysPost = this.sysPostMapper.selectByPrimaryKey(id);
         resultJSON = JSONTools.toResultJSON(sysPost);
         return resultJSON;
@@ -127,6 +134,7 @@ public class SysPostServiceImpl implements SysPostService{
 
     @Override
     public ResultJSON querySystemPostPage(int page, int rows, String userId, String belongId,String namecode) {
+        ResultJSON resultJSON = null;
         Page<SysPost> pageModel = new Page<>(page, rows);
         Page<SysPost> list = this.sysPostMapper.selectPageSystemPostByUserId(pageModel,userId,belongId,namecode);
         resultJSON = JSONTools.toResultJSON(list);
@@ -135,6 +143,7 @@ public class SysPostServiceImpl implements SysPostService{
 
     @Override
     public ResultJSON queryUserPostPage(int page, int rows, String userId, String belongId) {
+        ResultJSON resultJSON = null;
         Page<SysPost> pageModel = new Page<>(page, rows);
         Page<SysPost> list = this.sysPostMapper.selectPageUserPostByUserId(pageModel,userId);
         resultJSON = JSONTools.toResultJSON(list);
@@ -143,6 +152,7 @@ public class SysPostServiceImpl implements SysPostService{
 
     @Override
     public ResultJSON queryNewCode(String userId, String belongId) {
+        ResultJSON resultJSON = null;
         int max = this.sysPostMapper.selectMaxCode(belongId);
         String code = (belongId+String.format("%03d", max)).replace("D","P");
         Map<String,Object> map = new HashMap<>();

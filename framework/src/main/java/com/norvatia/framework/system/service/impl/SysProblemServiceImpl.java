@@ -21,10 +21,9 @@ public class SysProblemServiceImpl implements SysProblemService{
     @Autowired
     SysProblemMapper sysProblemMapper;
 
-    ResultJSON resultJSON;
-
     @Override
     public ResultJSON query(int page, int rows, String userId) {
+        ResultJSON resultJSON = null;
         List<SysProblem> list = this.sysProblemMapper.select(userId);
         resultJSON = JSONTools.toResultJSON(toPages(list, page, rows));
         return resultJSON;
@@ -32,6 +31,7 @@ public class SysProblemServiceImpl implements SysProblemService{
 
     @Override
     public ResultJSON save(String json,String userId) {
+        ResultJSON resultJSON = null;
         SysProblem sysProblem = JSON.parseObject(json, SysProblem.class);
         SysProblem temp = this.sysProblemMapper.selectByPrimaryKey(sysProblem.getId());
         if (temp == null){
@@ -54,6 +54,7 @@ public class SysProblemServiceImpl implements SysProblemService{
 
     @Override
     public ResultJSON remove(String id,String userId) {
+        ResultJSON resultJSON = null;
         SysProblem sysProblem = this.sysProblemMapper.selectByPrimaryKey(id);
         sysProblem.setCancelFlag("9");
         sysProblem.setCancelId(new SysUser(userId));
@@ -65,6 +66,7 @@ public class SysProblemServiceImpl implements SysProblemService{
 
     @Override
     public ResultJSON queryByPrimaryKey(String id,String userId) {
+        ResultJSON resultJSON = null;
         SysProblem sysProblem = this.sysProblemMapper.selectByPrimaryKey(id);
         resultJSON = JSONTools.toResultJSON(sysProblem);
         return resultJSON;
@@ -72,6 +74,7 @@ public class SysProblemServiceImpl implements SysProblemService{
 
     @Override
     public ResultJSON queryAll(int page, int rows, String userId) {
+        ResultJSON resultJSON = null;
         List<SysProblem> list = this.sysProblemMapper.selectAll(userId);
         resultJSON = JSONTools.toResultJSON(toPages(list, page, rows));
         return resultJSON;
@@ -79,6 +82,7 @@ public class SysProblemServiceImpl implements SysProblemService{
 
     @Override
     public ResultJSON saveFeedBack(String json, String userId) {
+        ResultJSON resultJSON = null;
         SysProblem sysProblem = JSON.parseObject(json, SysProblem.class);
         sysProblem.setFeedFlag("已处理");
         sysProblem.setFeedId(new SysUser(userId));

@@ -42,8 +42,6 @@ public class SysRoleMenuServiceImpl implements SysRoleMenuService{
     @Autowired
     public SysPermissionDepartmentMapper sysPermissionDepartmentMapper;
 
-    ResultJSON resultJSON;
-
     @Override
     public ResultJSON add(SysRoleMenu roleMenu) {
         this.sysRoleMenuMapper.insert(roleMenu);
@@ -232,6 +230,7 @@ public class SysRoleMenuServiceImpl implements SysRoleMenuService{
 
     @Override
     public ResultJSON queryMenuPermissionByRoleId(String roleId) {
+        ResultJSON resultJSON = null;
         List<SysMenu> list = this.sysMenuMapper.selectMenuPermissionByRoleId(roleId);
         resultJSON = JSONTools.toResultJSON(list);
         return resultJSON;
@@ -240,6 +239,7 @@ public class SysRoleMenuServiceImpl implements SysRoleMenuService{
     @Override
     @Transactional
     public ResultJSON removeRoleMenuPermissionById(String id) {
+        ResultJSON resultJSON = null;
         this.sysRoleMenuPermissionMapper.deleteByPrimaryKey(id);
         this.sysPermissionDepartmentMapper.deleteByPermissionId(id);
         resultJSON = JSONTools.toResultJSON("");
@@ -261,6 +261,7 @@ public class SysRoleMenuServiceImpl implements SysRoleMenuService{
 
     @Override
     public ResultJSON queryRoleMenuByRoleIdMenuId(String roleId , String menuId){
+        ResultJSON resultJSON = null;
         SysRoleMenu sysRoleMenu = this.sysRoleMenuMapper.selectByRoleIdMenuId(roleId, menuId);
         resultJSON = JSONTools.toResultJSON(sysRoleMenu);
         return resultJSON;
@@ -268,6 +269,7 @@ public class SysRoleMenuServiceImpl implements SysRoleMenuService{
 
     @Override
     public ResultJSON saveOptMenu(String roleId, String menuId, String saveFlag, String deleteFlag, String searchFlag) {
+        ResultJSON resultJSON = null;
         int num = this.sysRoleMenuMapper.saveOptMenu(roleId,menuId,saveFlag,deleteFlag,searchFlag);
         resultJSON = JSONTools.toResultJSON(num);
         return resultJSON;
@@ -275,6 +277,7 @@ public class SysRoleMenuServiceImpl implements SysRoleMenuService{
 
     @Override
     public ResultJSON queryRoleMenuButton(String userId, String roleId, String menuId) {
+        ResultJSON resultJSON = null;
         List<SysRoleMenuButton> list = this.sysRoleMenuButtonMapper.selectByRoleIdMenuId(roleId, menuId);
         String[] arr = new String[list.size()];
         for(int i=0;i<list.size();i++){
@@ -286,6 +289,7 @@ public class SysRoleMenuServiceImpl implements SysRoleMenuService{
 
     @Override
     public ResultJSON queryPermission(String userId, String roleId, String menuId) {
+        ResultJSON resultJSON = null;
         if(StringUtils.isEmpty(menuId)){
             menuId = "all";
         }

@@ -22,10 +22,10 @@ public class SysRoleServiceImpl implements SysRoleService {
 
     @Autowired
     SysRoleMapper sysRoleMapper;
-    ResultJSON resultJSON;
 
     @Override
     public ResultJSON query(int page, int rows, String roleName, String belongId) {
+        ResultJSON resultJSON = null;
         Map<String, Object> map = new HashMap<>();
         map.put("belongId", belongId);
         map.put("roleName", roleName);
@@ -37,6 +37,7 @@ public class SysRoleServiceImpl implements SysRoleService {
 
     @Override
     public ResultJSON querySystemRole(String param1, String belongId) {
+        ResultJSON resultJSON = null;
         List<SysRole> list = sysRoleMapper.selectSystemRoleByUserid(param1, belongId,"");
         resultJSON = JSONTools.toResultJSON(list);
         return resultJSON;
@@ -44,6 +45,7 @@ public class SysRoleServiceImpl implements SysRoleService {
 
     @Override
     public ResultJSON queryUserRole(String param1) {
+        ResultJSON resultJSON = null;
         List<SysRole> list = sysRoleMapper.selectUserRoleByUserid(param1);
         resultJSON = JSONTools.toResultJSON(list);
         return resultJSON;
@@ -51,6 +53,7 @@ public class SysRoleServiceImpl implements SysRoleService {
 
     @Override
     public ResultJSON querySystemRolePage(int page, int rows, String userId, String belongId, String namecode) {
+        ResultJSON resultJSON = null;
         Page<SysPost> pageModel = new Page<>(page, rows);
         Page<SysPost> list = sysRoleMapper.selectPageSystemRoleByUserid(pageModel, userId, belongId, namecode);
 
@@ -60,6 +63,7 @@ public class SysRoleServiceImpl implements SysRoleService {
 
     @Override
     public ResultJSON queryUserRolePage(int page, int rows, String userId) {
+        ResultJSON resultJSON = null;
         Page<SysPost> pageModel = new Page<>(page, rows);
         Page<SysPost> list = sysRoleMapper.selectPageUserRoleByUserid(pageModel, userId);
         resultJSON = JSONTools.toResultJSON(list);
@@ -68,6 +72,7 @@ public class SysRoleServiceImpl implements SysRoleService {
 
     @Override
     public ResultJSON queryRoleByUserId(String userId) {
+        ResultJSON resultJSON = null;
         SysRole sysRole = sysRoleMapper.selectRoleByUserId(userId);
         resultJSON = JSONTools.toResultJSON(sysRole);
         return resultJSON;
@@ -75,6 +80,7 @@ public class SysRoleServiceImpl implements SysRoleService {
 
     @Override
     public ResultJSON queryNewCode(String userId, String belongId) {
+        ResultJSON resultJSON = null;
 
         int max = sysRoleMapper.selectMaxCode(belongId);
         String code = (belongId + String.format("%03d", max)).replace("D", "R");
@@ -87,6 +93,7 @@ public class SysRoleServiceImpl implements SysRoleService {
 
     @Override
     public ResultJSON save(String userId, String belongId, String json) {
+        ResultJSON resultJSON = null;
         SysRole sysRole = JSON.parseObject(json, SysRole.class);
         if (sysRole.getId() != null && !sysRole.getId().equals("")) {
             sysRole.setModifyId(userId);
@@ -106,6 +113,7 @@ public class SysRoleServiceImpl implements SysRoleService {
 
     @Override
     public ResultJSON remove(String id, String userId) {
+        ResultJSON resultJSON = null;
         SysRole sysRole = sysRoleMapper.selectByPrimaryKey(id);
         sysRole.setCancelFlag("1");
         sysRole.setCancelId(userId);

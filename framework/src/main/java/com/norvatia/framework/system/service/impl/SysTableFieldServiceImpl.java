@@ -22,10 +22,10 @@ public class SysTableFieldServiceImpl implements SysTableFieldService {
 
     @Autowired
     public TableFieldMapper tableFieldMapper;
-    ResultJSON resultJSON;
 
     @Override
     public ResultJSON query(String userId, String tableName) {
+        ResultJSON resultJSON = null;
         try {
             List<TableField> listTemp = tableFieldMapper.selectByTableName(tableName);
 
@@ -44,6 +44,7 @@ public class SysTableFieldServiceImpl implements SysTableFieldService {
 
     @Override
     public ResultJSON save(String userId, String form, String json) {
+        ResultJSON resultJSON = null;
         String processKey = "";
         JSONObject jsonObject = JSON.parseObject(form);
 
@@ -150,6 +151,7 @@ public class SysTableFieldServiceImpl implements SysTableFieldService {
 
     @Override
     public ResultJSON queryDefault(String dbType) {
+        ResultJSON resultJSON = null;
         List<TableField> list = getDefaultField(dbType);
         resultJSON = JSONTools.toResultJSON(list);
         return resultJSON;
@@ -157,6 +159,7 @@ public class SysTableFieldServiceImpl implements SysTableFieldService {
 
     @Override
     public ResultJSON update(String userId, String form, String json) {
+        ResultJSON resultJSON = null;
         JSONObject jsonObject = JSON.parseObject(form);
 
         List<TableField> list = JSON.parseObject(json, new TypeReference<List<TableField>>() {
@@ -201,6 +204,7 @@ public class SysTableFieldServiceImpl implements SysTableFieldService {
 
     @Override
     public ResultJSON remove(String id) {
+        ResultJSON resultJSON = null;
         tableFieldMapper.deleteByPrimaryKey(id);
         resultJSON = JSONTools.toResultJSON("");
         return resultJSON;

@@ -23,12 +23,12 @@ import org.springframework.transaction.annotation.Transactional;
 @Service("SysTablePersonalService")
 public class SysTablePersonalServiceImpl implements SysTablePersonalService {
 
-    ResultJSON resultJSON;
     @Autowired
     TablePersonalMapper tablePersonalMapper;
 
     @Override
     public ResultJSON queryByUserIdMenuId(String userId, String menuId, String tName) {
+        ResultJSON resultJSON = null;
         List<TablePersonal> list = tablePersonalMapper.selectByByUserIdMenuId(userId, menuId, tName);
         // A user with no rows of their own sees the "default" rows. If those are empty too, the
         // empty result is returned as is.
@@ -43,6 +43,7 @@ public class SysTablePersonalServiceImpl implements SysTablePersonalService {
     @Override
     @Transactional
     public ResultJSON modify(String userId, String menuId, String row, String col, String tName) {
+        ResultJSON resultJSON = null;
         TablePersonal tablePersonal = JSON.parseObject(row, new TypeReference<TablePersonal>() {
         });
         // If the posted row still belongs to "default", this first copies every template row to
@@ -97,6 +98,7 @@ public class SysTablePersonalServiceImpl implements SysTablePersonalService {
 
     @Override
     public ResultJSON move(String userId, String menuId, String row, String type, String tName) throws Exception {
+        ResultJSON resultJSON = null;
         TablePersonal tablePersonal = JSON.parseObject(row, new TypeReference<TablePersonal>() {
         });
         // list holds the template rows, so its size is the column count used as the last position
@@ -135,6 +137,7 @@ public class SysTablePersonalServiceImpl implements SysTablePersonalService {
 
     @Override
     public ResultJSON widthDragend(String userId, String menuId, String prop, String width, String tName) {
+        ResultJSON resultJSON = null;
         // The template row is read only to decide whether the templates must be copied.
         TablePersonal tablePersonal = tablePersonalMapper.selectByByUserIdMenuIdProp(userId, menuId, prop, tName);
         if (tablePersonal == null) {
@@ -151,6 +154,7 @@ public class SysTablePersonalServiceImpl implements SysTablePersonalService {
 
     @Override
     public ResultJSON queryTNameByUserIdMenuId(String userId, String menuId) {
+        ResultJSON resultJSON = null;
         // Table names come only from the "default" rows, so userId does not affect the result.
         List<String> list = tablePersonalMapper.selectTNameByByUserIdMenuId("default", menuId);
         resultJSON = JSONTools.toResultJSON(list);
@@ -159,6 +163,7 @@ public class SysTablePersonalServiceImpl implements SysTablePersonalService {
 
     @Override
     public ResultJSON indexDragend(String userId, String menuId, int oldSort, int newSort, String tName) {
+        ResultJSON resultJSON = null;
         TablePersonal tablePersonal = tablePersonalMapper.selectByByUserIdMenuIdSort(userId, menuId, oldSort, tName);
         if (tablePersonal == null) {
             tablePersonal = tablePersonalMapper.selectByByUserIdMenuIdSort("default", menuId, oldSort, tName);
@@ -182,6 +187,7 @@ public class SysTablePersonalServiceImpl implements SysTablePersonalService {
 
     @Override
     public ResultJSON restore(String userId, String menuId, String tName) {
+        ResultJSON resultJSON = null;
         // With the user's rows gone, queries fall back to the "default" template.
         tablePersonalMapper.deleteByUserIdMenuIdTname(userId, menuId, tName);
         resultJSON = JSONTools.toResultJSON("");

@@ -28,8 +28,6 @@ public class SysUserDeptServiceImpl implements SysUserDeptService {
     @Autowired
     public SysUserDeptMapper sysUserDeptMapper;
 
-    ResultJSON resultJSON;
-
 
     @Override
     public ResultJSON queryByDeptId(String deptId) {
@@ -85,6 +83,7 @@ public class SysUserDeptServiceImpl implements SysUserDeptService {
 
     @Override
     public ResultJSON queryByDeptUserName(String deptId, String userName) {
+        ResultJSON resultJSON = null;
         List<SysUserDept> list;
         // A null or empty deptId searches by user name across all departments.
         if (deptId != null && !deptId.equals("")) {
@@ -98,6 +97,7 @@ public class SysUserDeptServiceImpl implements SysUserDeptService {
 
     @Override
     public ResultJSON queryByDeptUserNamePage(int page, int rows, String deptId, String userName) {
+        ResultJSON resultJSON = null;
         // MyBatis-Plus Page takes the current page number and the page size.
         Page<SysUserDept> sysUserPage = new Page<>(page, rows);
         Page<SysUserDept> list = sysUserDeptMapper.selectByDeptUserNamePage(sysUserPage, deptId, userName);
@@ -107,6 +107,7 @@ public class SysUserDeptServiceImpl implements SysUserDeptService {
 
     @Override
     public ResultJSON queryByJNDeptUserName(String deptId, String userName) {
+        ResultJSON resultJSON = null;
         List<SysUserDept> list;
         if (deptId != null && !deptId.equals("")) {
             list = sysUserDeptMapper.selectByDeptUserDesc(deptId, userName);
@@ -123,6 +124,7 @@ public class SysUserDeptServiceImpl implements SysUserDeptService {
      */
     @Override
     public ResultJSON queryUserDeptListByUserId(String userId) {
+        ResultJSON resultJSON = null;
         List<SysUserDept> list = sysUserDeptMapper.selectByUserId(userId);
         resultJSON = JSONTools.toResultJSON(list);
         return resultJSON;
@@ -131,6 +133,7 @@ public class SysUserDeptServiceImpl implements SysUserDeptService {
 
     @Override
     public ResultJSON check(String belongId, String addId, String userId, String departmentId, boolean checked) {
+        ResultJSON resultJSON = null;
         //有选中，则插入一条关系数据；无选中，则删除关系数据
         if (checked) {
             // Insert only when no link exists, so repeated checks add no duplicate. Unchecking

@@ -21,8 +21,6 @@ import org.springframework.stereotype.Service;
 @Service("SysUserPostService")
 public class SysUserPostServiceImpl implements SysUserPostService {
 
-    ResultJSON resultJSON;
-
     @Autowired
     public SysUserPostMapper sysUserPostMapper;
 
@@ -64,6 +62,7 @@ public class SysUserPostServiceImpl implements SysUserPostService {
 
     @Override
     public ResultJSON choose(String userId, String postId, String addId) {
+        ResultJSON resultJSON = null;
         // Unlike save, this inserts without looking up an existing user and post pair. New links
         // start with cancelFlag "0".
         SysUserPost userPost = new SysUserPost();
@@ -79,6 +78,7 @@ public class SysUserPostServiceImpl implements SysUserPostService {
 
     @Override
     public ResultJSON unchoose(String userId, String postId) {
+        ResultJSON resultJSON = null;
 
         // Deletes by user and post pair, whereas remove deletes by link id.
         sysUserPostMapper.deleteByUserPost(userId,postId);

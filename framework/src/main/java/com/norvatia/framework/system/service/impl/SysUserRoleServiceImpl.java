@@ -25,10 +25,9 @@ public class SysUserRoleServiceImpl implements SysUserRoleService {
     @Autowired
     SysUserMapper sysUserMapper;
 
-    ResultJSON resultJSON;
-
     @Override
     public ResultJSON remove(String userId, String roleId) {
+        ResultJSON resultJSON = null;
         // Deletes by user and role pair, not by link id.
         sysUserRoleMapper.deleteByUserRole(userId, roleId);
         resultJSON = JSONTools.toResultJSON("");
@@ -37,6 +36,7 @@ public class SysUserRoleServiceImpl implements SysUserRoleService {
 
     @Override
     public ResultJSON save(String userId, String roleId, String addId) {
+        ResultJSON resultJSON = null;
         // Inserts without checking for an existing user and role pair. New links start with
         // cancelFlag "0".
         SysUserRole userRole = new SysUserRole();
@@ -52,6 +52,7 @@ public class SysUserRoleServiceImpl implements SysUserRoleService {
 
     @Override
     public ResultJSON queryUsersByRoleId(String roleId) {
+        ResultJSON resultJSON = null;
         List<SysUser> List = sysUserMapper.selectUsersByRoleId(roleId);
         resultJSON = JSONTools.toResultJSON(List);
         return resultJSON;

@@ -62,8 +62,6 @@ public class SysUserServiceImpl implements SysUserService{
 	@Autowired
 	SysPostMapper sysPostMapper;
 
-	ResultJSON resultJSON;
-
 	@Override
 	public ResultJSON query(String userName, String userDesc) {
 		List<SysUser> list= sysUserMapper.selectUser(userName,userDesc);
@@ -71,13 +69,14 @@ public class SysUserServiceImpl implements SysUserService{
 	}
 	@Override
 	public ResultJSON save(String userId, String userCode, String userName, String belongId, String belongDeptCode, String belongDeptName, String json) {
+		ResultJSON resultJSON = null;
 		Date date=new Date();
 		SysUser sysUser=JSON.parseObject(json,new TypeReference<SysUser>(){});
 		int count=sysUserMapper.selectIsExist(sysUser.getUserCode());
 		SysUser temp=sysUserMapper.selectByPrimaryKey(sysUser.getId());
 		if(temp == null){
 			if(count >0){
-				this.resultJSON = JSONTools.toResultJSON(ResponseCodeMsg.CODE_EX,"该用户名已存在");
+				resultJSON = JSONTools.toResultJSON(ResponseCodeMsg.CODE_EX,"该用户名已存在");
 			}else {
 				sysUser.setAddId(userId);
 				sysUser.setAddCode(userCode);
@@ -86,7 +85,7 @@ public class SysUserServiceImpl implements SysUserService{
 				sysUser.setAddTime(date);
 				sysUser.setCancelFlag("0");
 				sysUserMapper.insertSelective(sysUser);
-				this.resultJSON = JSONTools.toResultJSON("");
+				resultJSON = JSONTools.toResultJSON("");
 			}
 		}else {
 			sysUser.setModifyId(userId);
@@ -94,12 +93,13 @@ public class SysUserServiceImpl implements SysUserService{
 			sysUser.setModifyName(userName);
 			sysUser.setModifyTime(date);
 			sysUserMapper.updateByPrimaryKey(sysUser);
-			this.resultJSON = JSONTools.toResultJSON("");
+			resultJSON = JSONTools.toResultJSON("");
 		}
-		return this.resultJSON;
+		return resultJSON;
 	}
 	@Override
 	public ResultJSON remove(String userId,String userCode, String userName, String id) {
+		ResultJSON resultJSON = null;
 		SysUser user = sysUserMapper.selectByPrimaryKey(id);
 		user.setCancelFlag("1");
 		user.setCancelCode(userCode);
@@ -107,29 +107,31 @@ public class SysUserServiceImpl implements SysUserService{
 		user.setCancelId(userId);
 		user.setCancelTime(new Date());
 		sysUserMapper.updateByPrimaryKey(user);
-		this.resultJSON = JSONTools.toResultJSON("");
-		return this.resultJSON;
+		resultJSON = JSONTools.toResultJSON("");
+		return resultJSON;
 	}
 	@Override
 	public ResultJSON query(String belongId, int page, int rows, String userDesc) {
+		ResultJSON resultJSON = null;
 		Page<SysUser> sysUserPage= new Page<>(page,rows);
 		QueryWrapper<SysUser> queryWrapper = new QueryWrapper<>();
 		queryWrapper.eq("cancel_flag","0");
 		queryWrapper.likeRight("belong_id",belongId);
 		queryWrapper.and(i -> i.like("user_name",userDesc).or().like("user_code",userDesc).or().like("user_desc",userDesc));
 		IPage<SysUser> list =  sysUserMapper.selectPage(sysUserPage,queryWrapper);
-		this.resultJSON = JSONTools.toResultJSON(list);
-		return this.resultJSON;
+		resultJSON = JSONTools.toResultJSON(list);
+		return resultJSON;
 	}
 
 	@Override
 	public ResultJSON updatePassword(String userId,String oldPassword, String newPassword) {
+		ResultJSON resultJSON = null;
 		SysUser user=sysUserMapper.selectByPrimaryKey(userId);
 		if (user == null) {
-			return this.resultJSON = JSONTools.toResultJSON(ResponseCodeMsg.CODE_EX,"未找到该用户");
+			return resultJSON = JSONTools.toResultJSON(ResponseCodeMsg.CODE_EX,"未找到该用户");
 		}
 		if (!user.getPassword().equals(oldPassword)) {
-			return this.resultJSON = JSONTools.toResultJSON(ResponseCodeMsg.CODE_EX,"密码不正确");
+			return resultJSON = JSONTools.toResultJSON(ResponseCodeMsg.CODE_EX,"密码不正确");
 		}
 		user.setPassword(newPassword);
 		user.setModifyId(userId);
@@ -188,13 +190,15 @@ public class SysUserServiceImpl implements SysUserService{
 	}
 	@Override
 	public ResultJSON queryUserById(String id) {
+		ResultJSON resultJSON = null;
 		SysUser user=sysUserMapper.selectByPrimaryKey(id);
-		this.resultJSON=JSONTools.toResultJSON(user);
-		return this.resultJSON;
+		resultJSON=JSONTools.toResultJSON(user);
+		return resultJSON;
 	}
 
 	@Override
 	public ResultJSON queryUserInfoById(String userId,String menuId) {
+		ResultJSON resultJSON = null;
 		UserInfo userInfo=new UserInfo();
 		SysUser user=sysUserMapper.selectByPrimaryKey(userId);
 		List<SysDepartment> departments=sysDepartmentMapper.selectByUserId(userId);
@@ -208,23 +212,25 @@ public class SysUserServiceImpl implements SysUserService{
 			Permission permission = sysPermissionServiceImpl.getPermission(userId, menuId);
 			userInfo.setPermission(permission);
 		}
-		this.resultJSON=JSONTools.toResultJSON(userInfo);
-		return  this.resultJSON;
+		resultJSON=JSONTools.toResultJSON(userInfo);
+		return  resultJSON;
 	}
 	@Override
 	public ResultJSON queryNewCode(String userId,String belongId) {
+		ResultJSON resultJSON = null;
 		int max=sysUserMapper.selectMaxCode(belongId);
 		String code=belongId+String.format("%03d",max);
 		code=code.replace("D","U");
 		Map<String,Object> map=new HashMap();
 		map.put("code",code);
-		this.resultJSON=JSONTools.toResultJSON(map);
-		return this.resultJSON;
+		resultJSON=JSONTools.toResultJSON(map);
+		return resultJSON;
 	}
 	@Override
 	@Transactional
 	public ResultJSON saveAll(String userId, String belongId, String json, String roles, String departments,
 			String posts) {
+		ResultJSON resultJSON = null;
 		Date date=new Date();
 		SysUser sysUser = JSON.parseObject(json, new TypeReference<SysUser>(){});
 		List<SysRole> roleList= JSON.parseObject(roles, new TypeReference<List<SysRole>>(){});
@@ -232,13 +238,13 @@ public class SysUserServiceImpl implements SysUserService{
 		List<String> departmentList= JSON.parseObject(departments, new TypeReference<List<String>>(){});
 		if(sysUser.getAdminFlag().equals("1")) {
 			if(departmentList.size()!=1) {
-				this.resultJSON=JSONTools.toResultJSON(ResponseCodeMsg.CODE_EX,"管理员只能选择一个部门");
-				return this.resultJSON;
+				resultJSON=JSONTools.toResultJSON(ResponseCodeMsg.CODE_EX,"管理员只能选择一个部门");
+				return resultJSON;
 			}
 			SysDepartment sysDepartment=sysDepartmentMapper.selectByPrimaryKey(departmentList.get(0));
 			if(sysDepartment == null) {
-				this.resultJSON=JSONTools.toResultJSON(ResponseCodeMsg.CODE_EX,"部门不存在");
-				return this.resultJSON;
+				resultJSON=JSONTools.toResultJSON(ResponseCodeMsg.CODE_EX,"部门不存在");
+				return resultJSON;
 			}
 			belongId=sysDepartment.getDeptCode();
 		}
@@ -249,13 +255,13 @@ public class SysUserServiceImpl implements SysUserService{
 		if(StringUtils.isEmpty(sysUser.getId())) {
 			temp=sysUserMapper.selectByUserName(sysUser.getUserName());
 			if(temp!=null) {
-				this.resultJSON=JSONTools.toResultJSON(ResponseCodeMsg.CODE_EX,"用户名已存在");
-				return this.resultJSON;
+				resultJSON=JSONTools.toResultJSON(ResponseCodeMsg.CODE_EX,"用户名已存在");
+				return resultJSON;
 			}
 			temp=sysUserMapper.selectByCode(sysUser.getUserCode());
 			if(temp!=null) {
-				this.resultJSON=JSONTools.toResultJSON(ResponseCodeMsg.CODE_EX,"用户名已存在");
-				return this.resultJSON;
+				resultJSON=JSONTools.toResultJSON(ResponseCodeMsg.CODE_EX,"用户名已存在");
+				return resultJSON;
 			}
 			sysUser.setAddId(userId);
 			sysUser.setBelongId(belongId);
@@ -291,8 +297,8 @@ public class SysUserServiceImpl implements SysUserService{
 			sysUserDept.setCancelFlag("0");
 			sysUserDeptMapper.insert(sysUserDept);
 		}
-		this.resultJSON=JSONTools.toResultJSON("");
-		return this.resultJSON;
+		resultJSON=JSONTools.toResultJSON("");
+		return resultJSON;
 	}
 
 }
