@@ -51,5 +51,9 @@ class MenuTableTest extends ApiTestBase {
         JSONArray main = post("/MenuTable/queryMenuTable", "menuId", "t6menu", "tName", "main").getJSONArray("data");
         post("/MenuTable/removeBatch", "ids", "[\"" + main.getJSONObject(0).getString("id") + "\",\"" + main.getJSONObject(1).getString("id") + "\"]");
         assertEquals(List.of("amount"), props("main"));
+        // 异常不把堆栈外露给客户端
+        JSONObject missing = post("/MenuTable/remove", "id", "none");
+        assertEquals(-1, missing.getIntValue("code"));
+        assertEquals("系统异常", missing.getString("msg"));
     }
 }
