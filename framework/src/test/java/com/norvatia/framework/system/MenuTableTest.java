@@ -34,6 +34,10 @@ class MenuTableTest extends ApiTestBase {
         assertEquals(0, post("/MenuTable/saveAll", "json", "[" + column("main", "name", 2) + "," + column("main", "code", 1) + ","
                 + column("main", "amount", 3) + "]").getIntValue("code"));
         assertEquals(List.of("code", "name", "amount"), props("main"));
+        // 有一列写不进时整表保存全部回退, 原有列仍在
+        assertEquals(-1, post("/MenuTable/saveAll", "json", "[" + column("main", "memo", 1) + "," + column("main", "m".repeat(300), 2) + "]")
+                .getIntValue("code"));
+        assertEquals(List.of("code", "name", "amount"), props("main"));
 
         JSONObject saved = post("/MenuTable/save", "json", column("side", "memo", 1)).getJSONObject("data");
         assertEquals(List.of("main", "side"), post("/MenuTable/queryTabsByMenuId", "menuId", "t6menu").getJSONArray("data").stream()

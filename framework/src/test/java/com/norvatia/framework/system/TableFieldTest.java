@@ -58,5 +58,7 @@ class TableFieldTest extends ApiTestBase {
             post("/TableField/remove", "id", ((JSONObject) r).getString("id"));
         }
         assertEquals(-1, post("/TableField/query", "tableName", "T6_DEMO_ORDER").getIntValue("code"));
+        // 无注释的字段也能保存
+        assertEquals(0, post("/TableField/save", "form", FORM, "json", "[{\"fieldName\":\"NOTE\",\"fieldType\":\"varchar\"}]").getIntValue("code"));
     }
 }

@@ -1,6 +1,7 @@
 package com.norvatia.framework.system;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -55,6 +56,11 @@ class TablePersonalTest extends ApiTestBase {
         assertEquals(List.of("main"), post("/TablePersonal/queryTNameByUserIdMenuId", "menuId", "t6menu").getJSONArray("data"));
         assertEquals(List.of("code", "name", "amount", "date"), order());
         assertEquals("default", columns().getJSONObject(0).getString("userId"));
+        // 有一列写不进时默认列不丢
+        String failing = "[{\"userId\":\"default\",\"menuId\":\"t6menu\",\"tName\":\"main\",\"prop\":\"memo\",\"sort\":1},"
+                + "{\"userId\":\"default\",\"menuId\":\"t6menu\",\"tName\":\"main\",\"prop\":\"" + "m".repeat(300) + "\",\"sort\":2}]";
+        assertThrows(Exception.class, () -> sysTablePersonalService.add(failing));
+        assertEquals(List.of("code", "name", "amount", "date"), order());
 
         // 首次移动: 复制默认列给用户, 再与前一列交换
         assertEquals(0, act("/TablePersonal/move", "row", columns().getJSONObject(2).toJSONString(), "type", "up").getIntValue("code"));

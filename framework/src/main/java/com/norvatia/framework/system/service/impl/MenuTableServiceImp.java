@@ -21,6 +21,7 @@ import java.util.List;
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 
 @Service
 public class MenuTableServiceImp extends ServiceImpl<MenuTableMapper, MenuTable> implements MenuTableService {
@@ -75,6 +76,7 @@ public class MenuTableServiceImp extends ServiceImpl<MenuTableMapper, MenuTable>
     }
 
     @Override
+    @Transactional
     public ResultJSON saveAll(String userId, String json) {
         ResultJSON resultJSON = null;
         Date date = new Date();

@@ -97,7 +97,7 @@ public class SysTableFieldServiceImpl implements SysTableFieldService {
                     tableField.setControllerType("单行文本");
                     tableField.setAlign("center");
                 }
-                tableField.setWidth(tableField.getFieldComment().length() * 60 + "");
+                tableField.setWidth(StringUtils.length(tableField.getFieldComment()) * 60 + "");
                 tableField.setLabel(tableField.getFieldComment());
                 tableField.setInputFlag("0");
                 tableField.setRequireFlag("0");
@@ -123,7 +123,7 @@ public class SysTableFieldServiceImpl implements SysTableFieldService {
                 tableField.setVuePath(vuePath);
                 tableField.setJavaPath(javaPath);
                 tableField.setAppPath(appPath);
-                tableField.setProcessKey(processKey);
+                tableField.setProcessKey(StringUtils.defaultString(tableField.getProcessKey(), processKey));
                 tableFieldMapper.updateByPrimaryKey(tableField);
             }
         }

@@ -195,6 +195,7 @@ public class SysTablePersonalServiceImpl implements SysTablePersonalService {
     }
 
     @Override
+    @Transactional
     public ResultJSON add(String json) {
         List<TablePersonal> list = JSON.parseObject(json, new TypeReference<List<TablePersonal>>() {
         });
