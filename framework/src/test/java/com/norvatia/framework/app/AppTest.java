@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.lang.management.ManagementFactory;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
@@ -16,6 +17,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.norvatia.framework.app.service.impl.AppServiceImpl;
 import com.norvatia.framework.common.FileTestBase;
+import com.sun.management.UnixOperatingSystemMXBean;
 
 /**
  * App 版本与 APK 文件
@@ -91,5 +93,17 @@ class AppTest extends FileTestBase {
         assertEquals("back", all.get("r1").getString("memo"));
         assertEquals("0", all.get("r2").getString("useFlag"));
         assertEquals("r1", get("/App/version").getJSONObject("data").getString("name"));
+    }
+
+    // 每次上传后关闭 FTP 连接: 连续上传不累积打开的连接
+    @Test
+    void apkUploadsCloseTheirFtpConnections() {
+        UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+        upload("/App/uploadAPK", "name", "close", "file", part("app.apk", bytes(100, 30)));
+        long open = os.getOpenFileDescriptorCount();
+        for (int i = 0; i < 20; i++) {
+            assertEquals(0, upload("/App/uploadAPK", "name", "close", "file", part("app.apk", bytes(100, i))).getIntValue("code"));
+        }
+        assertTrue(os.getOpenFileDescriptorCount() - open < 10);
     }
 }

@@ -93,6 +93,9 @@ class CommonProcTest extends ApiTestBase {
         JSONObject sql = post("/api/Common/updateSql", "sql", "UPDATE T_PROC_ITEM SET name = 'x' WHERE id IN ('A1', 'A2')");
         assertEquals(2, sql.getIntValue("data"));
         assertEquals("x", name("A2"));
+        // 只执行 update 语句
+        assertEquals(-1, post("/api/Common/updateSql", "sql", "DELETE FROM T_PROC_ITEM WHERE id = 'A3'").getIntValue("code"));
+        assertEquals("派", name("A3"));
     }
 
     @Test

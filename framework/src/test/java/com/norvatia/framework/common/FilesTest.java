@@ -62,4 +62,15 @@ class FilesTest extends FileTestBase {
         }
         assertEquals(0, get("/Common/queryFile?fId=../escape").getJSONArray("data").size());
     }
+
+    @Test
+    void uploadsFileWithoutExtensionOnDiskAndFtp() {
+        String[][] ways = { { "/Common/uploadFile", "/Common/downloadByStream" }, { "/Common/uploadFileFtp", "/Common/downloadFileFtp" } };
+        for (String[] way : ways) {
+            byte[] plain = bytes(300, 4);
+            JSONObject up = upload(way[0], "fId", "no-ext", "file", part("README", plain));
+            assertEquals(0, up.getIntValue("code"), way[0]);
+            assertArrayEquals(plain, download(way[1] + "?id=" + up.getJSONArray("data").getString(0)));
+        }
+    }
 }

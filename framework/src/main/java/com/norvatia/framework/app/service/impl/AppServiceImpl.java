@@ -182,7 +182,12 @@ public class AppServiceImpl implements AppService {
             ftpPath = "/apk";
             input = mf.getInputStream();
             ftp = new Ftp(ftpServer, ftpPort, ftpUsername, ftpPassword);
-            ftp.upload(ftpPath, fileName, input);
+            try {
+                ftp.upload(ftpPath, fileName, input);
+            } finally {
+                input.close();
+                ftp.close();
+            }
         }
         resultJSON = JSONTools.toResultJSON("");
         return resultJSON;

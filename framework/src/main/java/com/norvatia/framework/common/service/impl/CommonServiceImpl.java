@@ -15,6 +15,7 @@ import com.norvatia.framework.system.mapper.SysUserDeptMapper;
 import com.norvatia.framework.system.model.SysDic;
 import com.norvatia.tools.JSONTools;
 import com.norvatia.tools.model.common.Pages;
+import com.norvatia.tools.model.common.ResponseCodeMsg;
 import com.norvatia.tools.model.common.ResultJSON;
 
 import java.io.BufferedInputStream;
@@ -329,6 +330,10 @@ public class CommonServiceImpl implements CommonService {
     public ResultJSON updateSql(String sql){
         ResultJSON resultJSON = null;
 
+        // 只执行 update 语句
+        if (sql == null || !sql.matches("(?is)\\s*update\\s.*")) {
+            return JSONTools.toResultJSON(ResponseCodeMsg.CODE_EX, "只能执行update语句");
+        }
         resultJSON=JSONTools.toResultJSON(commonMapper.updateSql(sql));
 
         return resultJSON;
@@ -389,8 +394,8 @@ public class CommonServiceImpl implements CommonService {
 
             //截取文件名称和后缀名
             int index=mf.getOriginalFilename().lastIndexOf(".");
-            String front=mf.getOriginalFilename().substring(0,index);
-            String last=mf.getOriginalFilename().substring(index+1);
+            String front=index<0?mf.getOriginalFilename():mf.getOriginalFilename().substring(0,index);
+            String last=index<0?"":mf.getOriginalFilename().substring(index+1);
 
             //上传文件
             realPath=path+primaryKey+"." +last;
@@ -465,8 +470,8 @@ public class CommonServiceImpl implements CommonService {
 
             //截取文件名称和后缀名
             index=mf.getOriginalFilename().lastIndexOf(".");
-            front=mf.getOriginalFilename().substring(0,index);
-            last=mf.getOriginalFilename().substring(index+1);
+            front=index<0?mf.getOriginalFilename():mf.getOriginalFilename().substring(0,index);
+            last=index<0?"":mf.getOriginalFilename().substring(index+1);
 
             //文件名称
             fileName=primaryKey+"." +last;
@@ -484,10 +489,13 @@ public class CommonServiceImpl implements CommonService {
             //创建FTP连接
            ftp =new Ftp(ftpServer,ftpPort,ftpUsername,ftpPassword);
 
-            //上传文件
-            ftp.upload(ftpPath,fileName,input);
-
-            if (ftp!=null) ftp.close();
+            try {
+                //上传文件
+                ftp.upload(ftpPath,fileName,input);
+            } finally {
+                input.close();
+                if (ftp!=null) ftp.close();
+            }
 
             //存储文件信息
             CommonFilePath commonFilePath=new CommonFilePath();
