@@ -3,6 +3,8 @@ package com.norvatia.framework.common;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.nio.charset.StandardCharsets;
+
 import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpHeaders;
 
@@ -33,6 +35,9 @@ class FilesTest extends FileTestBase {
         assertArrayEquals(pdf, download("/Common/downloadByStream?id=" + ids.getString(0)));
         assertArrayEquals(png, download("/Common/showImageByStream?id=" + ids.getString(1)));
         assertArrayEquals(pdf, download("/Common/showOfficeByStream?id=" + ids.getString(0)));
+        // 其他文档转换为 PDF 显示
+        JSONObject txt = upload("/Common/uploadFile", "fId", "disk-doc", "file", part("note.txt", "预览".getBytes(StandardCharsets.UTF_8)));
+        assertEquals("%PDF", new String(download("/Common/showOfficeByStream?id=" + txt.getJSONArray("data").getString(0)), 0, 4));
 
         JSONObject removed = post("/Common/removeFile", "id", ids.getString(1));
         assertEquals("1", removed.getJSONObject("data").getString("cancelFlag"));

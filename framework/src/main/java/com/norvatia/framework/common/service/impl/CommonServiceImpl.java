@@ -874,6 +874,8 @@ public class CommonServiceImpl implements CommonService {
                 outPath=realPath.substring(0,lastPoint)+".pdf";
                 file  =  new File (outPath);
                 if (file.exists()) file.delete();
+                // 由 LibreOffice 转换为同名 PDF
+                new ProcessBuilder("soffice", "--headless", "--convert-to", "pdf", "--outdir", file.getParent(), realPath).inheritIO().start().waitFor();
             }
 
             response.reset();
@@ -889,7 +891,7 @@ public class CommonServiceImpl implements CommonService {
                 os.write(buff,  0,  i);
                 os.flush();
             }
-        } catch (IOException e) {
+        } catch (IOException | InterruptedException e) {
             e.printStackTrace();
         } finally
         {
