@@ -220,6 +220,7 @@ public class CommonController {
             commonService.downloadByStream(id, request, response);
         } catch (Exception e) {
             e.printStackTrace();
+            response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         }
     }
 
@@ -229,6 +230,7 @@ public class CommonController {
             commonService.downloadByStreamFId(fId, request, response);
         } catch (Exception e) {
             e.printStackTrace();
+            response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         }
     }
 
@@ -240,6 +242,7 @@ public class CommonController {
             commonService.downloadFileFtp(id, request, response);
         } catch (Exception e) {
             e.printStackTrace();
+            response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         }
     }
 
@@ -251,6 +254,7 @@ public class CommonController {
             commonService.downloadFileFtpByName(fileName, request, response);
         } catch (Exception e) {
             e.printStackTrace();
+            response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         }
     }
 
@@ -262,6 +266,7 @@ public class CommonController {
             commonService.downloadTemplateFtp(fId, fileName, request, response);
         } catch (Exception e) {
             e.printStackTrace();
+            response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         }
     }
 
@@ -271,6 +276,7 @@ public class CommonController {
             commonService.showImageByStream(id, request, response);
         } catch (Exception e) {
             e.printStackTrace();
+            response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         }
     }
 
@@ -280,6 +286,7 @@ public class CommonController {
             commonService.showOfficeByStream(id, request, response);
         } catch (Exception e) {
             e.printStackTrace();
+            response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         }
     }
 }
