@@ -1,10 +1,10 @@
--- 超级管理员(登录名 admin, 密码 admin123), 归属 D
-INSERT INTO SYS_USER (id, user_code, user_name, user_desc, password, is_used, cancel_flag, belong_id, admin_flag) VALUES ('1', 'U001', 'admin', '超级管理员', 'admin123', '1', '0', 'D', '1');
+-- 超级管理员(登录名 admin, 密码 admin123, 存其 BCrypt 散列), 归属 D
+INSERT INTO SYS_USER (id, user_code, user_name, user_desc, password, is_used, cancel_flag, belong_id, admin_flag) VALUES ('1', 'U001', 'admin', '超级管理员', '$2a$10$reYTbY1sHU6/xkW420tw5.ZbXH/PfAgferuUnNt/tLctVd98W6Au6', '1', '0', 'D', '1');
 
 -- 顶级部门
 INSERT INTO SYS_DEPARTMENT (id, dept_code, dept_name, dept_desc, f_id, belong_id, cancel_flag) VALUES ('1', 'D001', '总公司', '系统初始', 'D', 'D001', '0');
 
--- 角色(注册的新用户都关联此角色)
+-- 角色
 INSERT INTO SYS_ROLE (id, role_code, role_name, belong_id, cancel_flag) VALUES ('1', 'R001', '基础角色', 'D', '0');
 
 -- 应用

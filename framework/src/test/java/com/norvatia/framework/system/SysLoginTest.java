@@ -2,22 +2,28 @@ package com.norvatia.framework.system;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norvatia.framework.ApiTestBase;
+import com.norvatia.framework.system.mapper.SysUserMapper;
 import com.norvatia.tools.RedisTools;
 
 /**
  * 登录、注册与会话
  */
 class SysLoginTest extends ApiTestBase {
+
+    @Autowired
+    SysUserMapper sysUserMapper;
 
     private JSONObject login(String username, String password) {
         HttpHeaders headers = new HttpHeaders();
@@ -67,10 +73,14 @@ class SysLoginTest extends ApiTestBase {
         assertEquals("1", login.getJSONObject("data").getJSONArray("applications").getJSONObject(0).getString("id"));
         String menus = post("/SysParent/queryMenu", headers(userId, "")).getJSONArray("data").toJSONString();
         assertTrue(menus.contains("\"F10\"") && menus.contains("\"F20\"") && !menus.contains("\"F30\""));
+        // 菜单来自新公司自己的角色, 不是基础角色 1; 密码存为散列
+        assertFalse(post("/SysUserRole/queryUsersByRoleId", "roleId", "1").getJSONArray("data").toJSONString().contains(userId));
+        assertNotEquals("p1", sysUserMapper.selectByPrimaryKey(userId).getPassword());
 
         assertEquals(102, post("/SysLogin/changePWDReco", headers(userId, ""), "oldPWD", "bad", "newPWD", "p2").getIntValue("code"));
         assertEquals(0, post("/SysLogin/changePWDReco", headers(userId, ""), "oldPWD", "p1", "newPWD", "p2").getIntValue("code"));
         assertEquals(0, login("i5login", "p2").getIntValue("code"));
+        assertNotEquals("p2", sysUserMapper.selectByPrimaryKey(userId).getPassword());
         String token = login("i5login", "p2").getJSONObject("data").getString("token");
         // 注册与登录的令牌可能同一秒生成: 两次登出清掉两个有效令牌
         assertEquals(0, post("/SysLogin/logoutReco", headers(userId, "")).getIntValue("code"));

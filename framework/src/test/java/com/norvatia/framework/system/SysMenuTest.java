@@ -29,6 +29,11 @@ class SysMenuTest extends ApiTestBase {
         assertEquals("菜单编码长度不合法！", save("{\"menuCode\":\"F100\",\"menuPid\":\"F10\",\"applicationId\":\"1\"}").getString("msg"));
         assertEquals("菜单编码与上层菜单编码不匹配！", save("{\"menuCode\":\"F2009\",\"menuPid\":\"F10\",\"applicationId\":\"1\"}").getString("msg"));
         assertEquals("菜单编码已存在！", save("{\"menuCode\":\"F1002\",\"menuPid\":\"F10\",\"applicationId\":\"1\"}").getString("msg"));
+        // 三位编码的顶级菜单挂在 0 下, 不论给出的上级
+        assertEquals(0, save("{\"menuCode\":\"F97\",\"menuPid\":\"F10\",\"applicationId\":\"i17app\"}").getIntValue("code"));
+        JSONObject root = post("/SysMenu/queryByMenuCode", "code", "F97").getJSONObject("data");
+        assertEquals("0", root.getString("menuPid"));
+        post("/SysMenu/remove", "id", root.getString("id"));
 
         JSONObject menu = post("/SysMenu/queryByMenuCode", "code", "F1002").getJSONObject("data");
         assertEquals("F10", menu.getString("topCode"));

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpHeaders;
@@ -32,7 +33,10 @@ class SysParentTest extends ApiTestBase {
         String userId = post("/SysLogin/regist", new HttpHeaders(), "json",
                 "{\"username\":\"i5parent\",\"password\":\"p1\",\"companyName\":\"i5树\"}").getJSONObject("data").getString("id");
         HttpHeaders user = headers(userId, "");
-        List<String> own = List.of("F10", "F1001", "F20", "F2001");
+        // 新公司的角色取得注册时 F10、F20 及其下级
+        JSONArray menus = post("/SysMenu/queryAllMenu").getJSONArray("data");
+        List<String> own = codes(new JSONArray(menus.stream().filter(m -> List.of("F10", "F20").contains(((JSONObject) m).getString("menuCode")))
+                .collect(Collectors.toList())), "menuCode");
         for (String path : new String[] { "/SysParent/queryMenu", "/SysParent/queryTree", "/SysParent/queryLeftMenu", "/SysParent/queryRoute" }) {
             assertEquals(own, codes(post(path, user).getJSONArray("data"), "code"), path);
         }
@@ -46,7 +50,7 @@ class SysParentTest extends ApiTestBase {
         assertEquals(0, post("/SysParent/queryAppMenu", user).getJSONArray("data").size());
         assertEquals(List.of("F8201", "F820101", "F820102"), codes(post("/SysParent/queryMiniAppMenu", user).getJSONArray("data"), "menuCode"));
         JSONArray group = post("/SysMenu/queryAppMenuByFid", user, "fId", "F10").getJSONArray("data");
-        assertEquals(1, group.size());
+        assertEquals(own.stream().filter(c -> c.startsWith("F100")).count(), group.size());
         assertEquals("F1001", group.getJSONObject(0).getString("menuCode"));
 
         List<String> left = codes(post("/SysParent/queryLeftMenuByUserIdAppId", "applicationId", "1").getJSONArray("data"), "code");

@@ -3,6 +3,8 @@ package com.norvatia.framework.system;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -14,6 +16,9 @@ import com.norvatia.framework.ApiTestBase;
 class SysRoleMenuTest extends ApiTestBase {
 
     private static final String ROLE = "i5role";
+
+    @Autowired
+    JdbcTemplate jdbcTemplate;
 
     @Test
     void savesRoleMenusButtonsAndPermissions() {
@@ -33,6 +38,10 @@ class SysRoleMenuTest extends ApiTestBase {
         assertEquals("3", permission.getString("personalFlag"));
         assertEquals("1", permission.getJSONArray("checkedDepartment").getString(0));
         assertEquals("noPermission", post("/SysRoleMenu/queryPermission", "roleId", ROLE).getString("data"));
+        // 未勾选按钮时不存空按钮
+        post("/SysRoleMenu/save", "roleId", "i17role", "menuId", menuId, "checkedMenuId", "", "halfCheckMenuId", "", "checkedMenuIdLeaf", "",
+                "checkedButton", "", "checkedDepartment", "", "personalFlag", "", "defaultFlag", "");
+        assertEquals(0, jdbcTemplate.queryForObject("select count(*) from SYS_ROLE_MENU_BUTTON where role_id = 'i17role'", Integer.class));
 
         // 为应用授权: 替换该应用下的菜单, 视图权限记在 all 下
         save = post("/SysRoleMenu/saveForApplication", "roleId", ROLE, "applicationId", "1", "menuId", menuId,

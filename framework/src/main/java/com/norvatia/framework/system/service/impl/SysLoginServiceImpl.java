@@ -27,6 +27,7 @@ import com.norvatia.framework.system.service.SysDepartmentService;
 import com.norvatia.framework.system.service.SysLogService;
 import com.norvatia.framework.system.service.SysLoginService;
 import com.norvatia.tools.JSONTools;
+import com.norvatia.tools.PasswordTools;
 import com.norvatia.tools.RASTools;
 import com.norvatia.tools.RedisTools;
 import com.norvatia.tools.TokenTools;
@@ -91,7 +92,7 @@ public class SysLoginServiceImpl implements SysLoginService {
             resultJSON = JSONTools.toResultJSON(ResponseCodeMsg.CODE_EX, "未找到该用户！");
             return resultJSON;
         }
-        if (!user.getPassword().equals(password)) {
+        if (!PasswordTools.matches(password, user.getPassword())) {
             resultJSON = JSONTools.toResultJSON(ResponseCodeMsg.CODE_EX, "密码不正确！");
             return resultJSON;
         }
@@ -254,7 +255,7 @@ public class SysLoginServiceImpl implements SysLoginService {
 
         //处理员工代码
         SysUser user = new SysUser();
-        user.setPassword(password);
+        user.setPassword(PasswordTools.hash(password));
         String userCode = (deptCode + "001").replace("D", "U");
         user.setUserCode(userCode);
         user.setUserName(userName);
@@ -275,6 +276,7 @@ public class SysLoginServiceImpl implements SysLoginService {
         role.setBelongId(deptCode);
         role.setCancelFlag("0");
         sysRoleMapper.insert(role);
+        String role1Id = role.getId();
         //对角色1配置权限
         SysMenu fMenu = sysMenuMapper.selectByMenuCode("F10");
         List<SysMenu> menuList = sysMenuMapper.selectByMenuPid("F10");
@@ -342,7 +344,7 @@ public class SysLoginServiceImpl implements SysLoginService {
         //处理用户和角色的关系表
         SysUserRole sysUserRole = new SysUserRole();
         sysUserRole.setUserId(user.getId());
-        sysUserRole.setRoleId("1");
+        sysUserRole.setRoleId(role1Id);
         sysUserRole.setCancelFlag("0");
         sysUserRoleMapper.insert(sysUserRole);
 
@@ -377,7 +379,7 @@ public class SysLoginServiceImpl implements SysLoginService {
             resultJSON = JSONTools.toResultJSON(100, "该用户名不存在，请联系管理员！");
             return resultJSON;
         }
-        if (!user.getPassword().equals(password)) {
+        if (!PasswordTools.matches(password, user.getPassword())) {
             resultJSON = JSONTools.toResultJSON(101, "密码错误,请重新登录!");
             return resultJSON;
         }
@@ -445,11 +447,11 @@ public class SysLoginServiceImpl implements SysLoginService {
     public ResultJSON changePWDReco(String userId, String oldPWD, String newPWD) {
         ResultJSON resultJSON = null;
         SysUser user = sysUserMapper.selectByPrimaryKey(userId);
-        if (!user.getPassword().equals(oldPWD)) {
+        if (!PasswordTools.matches(oldPWD, user.getPassword())) {
             resultJSON = JSONTools.toResultJSON(102, "旧密码错误");
             return resultJSON;
         }
-        user.setPassword(newPWD);
+        user.setPassword(PasswordTools.hash(newPWD));
         sysUserMapper.updateByPrimaryKey(user);
         resultJSON = JSONTools.toResultJSON("");
         return resultJSON;

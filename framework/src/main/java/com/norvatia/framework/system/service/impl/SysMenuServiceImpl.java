@@ -211,6 +211,7 @@ public class SysMenuServiceImpl implements SysMenuService {
 		// Top-level codes hang off the root "0", whatever menuPid was sent.
 		if (menucode.length() == 3) {
 			menupid = "0";
+			sysMenu.setMenuPid(menupid);
 			menucodeSubPid = "0";
 			topCode = "0";
 		}

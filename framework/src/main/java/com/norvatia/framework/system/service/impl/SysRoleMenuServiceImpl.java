@@ -106,7 +106,7 @@ public class SysRoleMenuServiceImpl implements SysRoleMenuService{
 
 
         this.sysRoleMenuButtonMapper.deleteByRoleIdMenuId(roleId,menuId);
-        String[] strCheckList = checkedButton.split(",");
+        String[] strCheckList = StringUtils.split(checkedButton, ",");
         for (int i=0;i<strCheckList.length;i++){
             SysRoleMenuButton sysRoleMenuButton = new SysRoleMenuButton();
             sysRoleMenuButton.setRoleId(roleId);

@@ -22,6 +22,7 @@ import com.norvatia.framework.system.model.SysUserRole;
 import com.norvatia.framework.system.model.UserInfo;
 import com.norvatia.framework.system.service.SysUserService;
 import com.norvatia.tools.JSONTools;
+import com.norvatia.tools.PasswordTools;
 import com.norvatia.tools.model.common.ResponseCodeMsg;
 import com.norvatia.tools.model.common.ResultJSON;
 
@@ -72,6 +73,7 @@ public class SysUserServiceImpl implements SysUserService{
 		ResultJSON resultJSON = null;
 		Date date=new Date();
 		SysUser sysUser=JSON.parseObject(json,new TypeReference<SysUser>(){});
+		sysUser.setPassword(PasswordTools.hash(sysUser.getPassword()));
 		int count=sysUserMapper.selectIsExist(sysUser.getUserCode());
 		SysUser temp=sysUserMapper.selectByPrimaryKey(sysUser.getId());
 		if(temp == null){
@@ -130,10 +132,10 @@ public class SysUserServiceImpl implements SysUserService{
 		if (user == null) {
 			return resultJSON = JSONTools.toResultJSON(ResponseCodeMsg.CODE_EX,"未找到该用户");
 		}
-		if (!user.getPassword().equals(oldPassword)) {
+		if (!PasswordTools.matches(oldPassword, user.getPassword())) {
 			return resultJSON = JSONTools.toResultJSON(ResponseCodeMsg.CODE_EX,"密码不正确");
 		}
-		user.setPassword(newPassword);
+		user.setPassword(PasswordTools.hash(newPassword));
 		user.setModifyId(userId);
 		user.setModifyTime(new Date());
 		sysUserMapper.updateByPrimaryKey(user);
@@ -233,6 +235,7 @@ public class SysUserServiceImpl implements SysUserService{
 		ResultJSON resultJSON = null;
 		Date date=new Date();
 		SysUser sysUser = JSON.parseObject(json, new TypeReference<SysUser>(){});
+		sysUser.setPassword(PasswordTools.hash(sysUser.getPassword()));
 		List<SysRole> roleList= JSON.parseObject(roles, new TypeReference<List<SysRole>>(){});
 		List<SysPost> postList= JSON.parseObject(posts, new TypeReference<List<SysPost>>(){});
 		List<String> departmentList= JSON.parseObject(departments, new TypeReference<List<String>>(){});
