@@ -74,6 +74,15 @@ class SysUserTest extends ApiTestBase {
         String next = call("/SysUser/queryNewCode", HttpMethod.GET, new HttpEntity<>(headers("1", "D"))).getJSONObject("data").getString("code");
         assertNotEquals(code, next);
         assertEquals(0, post("/SysUser/save", "json", user(next, "ub" + s, "0")).getIntValue("code"));
+
+        // 已有用户改为部门管理员: belong_id 取部门代码, 未给出的密码不丢
+        String id = post("/SysUser/query", "page", "1", "rows", "10", "userDesc", "ub" + s).getJSONObject("data").getJSONArray("records")
+                .getJSONObject(0).getString("id");
+        assertEquals(0, saveAll("{\"id\":\"" + id + "\",\"userCode\":\"" + next + "\",\"userName\":\"ub" + s + "\",\"adminFlag\":\"1\"}", "[]",
+                "[\"1\"]", "[]").getIntValue("code"));
+        JSONObject row = call("/SysUser/selectUserNameById?id=" + id, HttpMethod.GET, new HttpEntity<>(headers("1", "D"))).getJSONObject("data");
+        assertEquals("D001", row.getString("belongId"));
+        assertEquals(0, post("/SysLogin/loginReco", "userName", "ub" + s, "password", "pw").getIntValue("code"));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.norvatia.framework.system.mapper;
 
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
-import com.norvatia.framework.system.model.SysPost;
 import com.norvatia.framework.system.model.SysRole;
 
 import java.util.List;
@@ -46,8 +45,8 @@ public interface SysRoleMapper {
 
     Page<SysRole> selectPageCustomer(Page<SysRole> page, @Param("map") Map<String, Object> map);
 
-    Page<SysPost> selectPageSystemRoleByUserid(Page<SysPost> page, String userId, String postName, String postCode);
+    Page<SysRole> selectPageSystemRoleByUserid(Page<SysRole> page, String userId, String postName, String postCode);
 
-    Page<SysPost> selectPageUserRoleByUserid(Page<SysPost> page, String userId);
+    Page<SysRole> selectPageUserRoleByUserid(Page<SysRole> page, String userId);
 
 }

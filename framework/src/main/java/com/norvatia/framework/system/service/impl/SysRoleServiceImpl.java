@@ -3,7 +3,6 @@ package com.norvatia.framework.system.service.impl;
 import com.alibaba.fastjson.JSON;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.norvatia.framework.system.mapper.SysRoleMapper;
-import com.norvatia.framework.system.model.SysPost;
 import com.norvatia.framework.system.model.SysRole;
 import com.norvatia.framework.system.service.SysRoleService;
 import com.norvatia.tools.JSONTools;
@@ -54,8 +53,8 @@ public class SysRoleServiceImpl implements SysRoleService {
     @Override
     public ResultJSON querySystemRolePage(int page, int rows, String userId, String belongId, String namecode) {
         ResultJSON resultJSON = null;
-        Page<SysPost> pageModel = new Page<>(page, rows);
-        Page<SysPost> list = sysRoleMapper.selectPageSystemRoleByUserid(pageModel, userId, belongId, namecode);
+        Page<SysRole> pageModel = new Page<>(page, rows);
+        Page<SysRole> list = sysRoleMapper.selectPageSystemRoleByUserid(pageModel, userId, belongId, namecode);
 
         resultJSON = JSONTools.toResultJSON(list);
         return resultJSON;
@@ -64,8 +63,8 @@ public class SysRoleServiceImpl implements SysRoleService {
     @Override
     public ResultJSON queryUserRolePage(int page, int rows, String userId) {
         ResultJSON resultJSON = null;
-        Page<SysPost> pageModel = new Page<>(page, rows);
-        Page<SysPost> list = sysRoleMapper.selectPageUserRoleByUserid(pageModel, userId);
+        Page<SysRole> pageModel = new Page<>(page, rows);
+        Page<SysRole> list = sysRoleMapper.selectPageUserRoleByUserid(pageModel, userId);
         resultJSON = JSONTools.toResultJSON(list);
         return resultJSON;
     }

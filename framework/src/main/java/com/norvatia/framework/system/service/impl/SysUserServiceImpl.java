@@ -94,7 +94,7 @@ public class SysUserServiceImpl implements SysUserService{
 			sysUser.setModifyCode(userCode);
 			sysUser.setModifyName(userName);
 			sysUser.setModifyTime(date);
-			sysUserMapper.updateByPrimaryKey(sysUser);
+			sysUserMapper.updateByPrimaryKeySelective(sysUser);
 			resultJSON = JSONTools.toResultJSON("");
 		}
 		return resultJSON;
@@ -250,9 +250,11 @@ public class SysUserServiceImpl implements SysUserService{
 				return resultJSON;
 			}
 			belongId=sysDepartment.getDeptCode();
+			sysUser.setBelongId(belongId);
 		}
 		if("1".equals(sysUser.getId())) {
 			belongId="D";
+			sysUser.setBelongId(belongId);
 		}
 		SysUser temp=null;
 		if(StringUtils.isEmpty(sysUser.getId())) {
@@ -274,7 +276,7 @@ public class SysUserServiceImpl implements SysUserService{
 		}else {
 			sysUser.setModifyId(userId);
 			sysUser.setModifyTime(date);
-			sysUserMapper.updateByPrimaryKey(sysUser);
+			sysUserMapper.updateByPrimaryKeySelective(sysUser);
 		}
 		sysUserRoleMapper.deleteByUserId(sysUser.getId());
 		sysUserPostMapper.deleteByUserId(sysUser.getId());
