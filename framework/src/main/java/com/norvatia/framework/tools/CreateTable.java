@@ -3,6 +3,7 @@ package com.norvatia.framework.tools;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
@@ -10,7 +11,7 @@ import java.sql.SQLException;
 import org.apache.ibatis.jdbc.ScriptRunner;
 
 public class CreateTable {
-    public static void main(String[] args) throws ClassNotFoundException, SQLException, FileNotFoundException {
+    public static void main(String[] args) throws ClassNotFoundException, SQLException, FileNotFoundException, IOException {
         try {
             String dbType = "mysql";// 数据库类型(mysql/oracle)
 
@@ -28,8 +29,8 @@ public class CreateTable {
 
             ScriptRunner runner = new ScriptRunner(conn);
 
-            // A failing statement throws and halts the remaining scripts; the catch below only
-            // prints it.
+            // A failing statement throws and halts the remaining scripts; the catch below passes
+            // it on, so the run ends with an error.
             runner.setStopOnError(true);// 遇到错误停止
 
             // Resolved from the working directory, so this must start in the folder holding the
@@ -40,17 +41,21 @@ public class CreateTable {
 
             // 建表
             for (File f : list) {
-                runner.runScript(new FileReader(pathTable + f.getName()));
+                try (FileReader reader = new FileReader(pathTable + f.getName())) {
+                    runner.runScript(reader);
+                }
             }
 
             // 插入数据
             String pathData = System.getProperty("user.dir") + "/framework/src/main/resources/sql/SYSTEM_DATA.sql";
             // Runs after every table script so the inserted rows find their tables.
-            runner.runScript(new FileReader(pathData));
+            try (FileReader reader = new FileReader(pathData)) {
+                runner.runScript(reader);
+            }
 
             conn.close();
         } catch (Exception ex) {
-            ex.printStackTrace();
+            throw ex;
         }
 
     }

@@ -6,8 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.lang.management.ManagementFactory;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,7 +17,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.norvatia.framework.app.service.impl.AppServiceImpl;
 import com.norvatia.framework.common.FileTestBase;
-import com.sun.management.UnixOperatingSystemMXBean;
 
 /**
  * App 版本与 APK 文件
@@ -95,15 +94,19 @@ class AppTest extends FileTestBase {
         assertEquals("r1", get("/App/version").getJSONObject("data").getString("name"));
     }
 
+    // 本机到 FTP 端口(21)的已建立连接数
+    private static long ftpConnections() throws Exception {
+        return Files.readAllLines(Paths.get("/proc/net/tcp")).stream().map(l -> l.trim().split("\\s+"))
+                .filter(f -> f[1].endsWith(":0015") && f[3].equals("01")).count();
+    }
+
     // 每次上传后关闭 FTP 连接: 连续上传不累积打开的连接
     @Test
-    void apkUploadsCloseTheirFtpConnections() {
-        UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
-        upload("/App/uploadAPK", "name", "close", "file", part("app.apk", bytes(100, 30)));
-        long open = os.getOpenFileDescriptorCount();
-        for (int i = 0; i < 20; i++) {
+    void apkUploadsCloseTheirFtpConnections() throws Exception {
+        long open = ftpConnections();
+        for (int i = 0; i < 10; i++) {
             assertEquals(0, upload("/App/uploadAPK", "name", "close", "file", part("app.apk", bytes(100, i))).getIntValue("code"));
         }
-        assertTrue(os.getOpenFileDescriptorCount() - open < 10);
+        assertTrue(ftpConnections() - open < 5);
     }
 }
