@@ -81,12 +81,12 @@ public class Tools {
     }
 
     // 部门树(Map 带下级)
-    public static List<Map<String, Object>> getDeptTree1(List<SysDepartment> list, String fId) {
+    public static List<Map<String, Object>> getDeptMapTree(List<SysDepartment> list, String fId) {
         List<Map<String, Object>> tree = new ArrayList<>();
         for (SysDepartment dept : list) {
             if (fId.equals(dept.getFId())) {
                 Map<String, Object> node = new HashMap<>(JSON.parseObject(JSON.toJSONString(dept)));
-                node.put("children", getDeptTree1(list, dept.getId()));
+                node.put("children", getDeptMapTree(list, dept.getId()));
                 tree.add(node);
             }
         }

@@ -86,7 +86,7 @@ public class AppController {
      */
 
     @RequestMapping(value = "/downloadAppByStream")
-    public void downloadByStream(String version, HttpServletRequest request, HttpServletResponse response) {
+    public void downloadAppByStream(String version, HttpServletRequest request, HttpServletResponse response) {
         try {
             appService.downloadAppByStream(version, request, response);
 

@@ -306,7 +306,7 @@ public class AppVersion {
         if (o == this) return true;
         if (!(o instanceof AppVersion)) return false;
         final AppVersion other = (AppVersion) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$name = this.getName();
         final Object other$name = other.getName();
         if (this$name == null ? other$name != null : !this$name.equals(other$name)) return false;

@@ -23,7 +23,6 @@ public class BusinessProcessController {
     public ResultJSON query(int page, int rows, HttpServletRequest request) {
         ResultJSON resultJSON = null;
         try {
-            request.getHeader("userId");
             resultJSON = businessProcessService.query(page,rows);
         } catch (Exception e) {
             e.printStackTrace();
@@ -36,7 +35,6 @@ public class BusinessProcessController {
     public ResultJSON queryBusinessPage(String processDefinitionKey,String tableName , HttpServletRequest request) {
         ResultJSON resultJSON = null;
         try {
-            request.getHeader("userId");
             resultJSON = businessProcessService.queryBusinessProcess(processDefinitionKey , tableName);
             
         } catch (Exception e) {
@@ -51,7 +49,6 @@ public class BusinessProcessController {
     public ResultJSON queryBusinessPageByFlowId(String flowId, HttpServletRequest request) {
         ResultJSON resultJSON = null;
         try {
-            request.getHeader("userId");
             resultJSON = businessProcessService.queryBusinessPageByFlowId(flowId);
         } catch (Exception e) {
             e.printStackTrace();

@@ -95,7 +95,6 @@ public class CommonController {
     @GetMapping("/querySelector")
     public ResultJSON querySelector(@ApiParam(value = "数据字典的DIC_TYPE") String type, HttpServletRequest request) {
         ResultJSON resultJSON = null;
-        request.getHeader("userId");
         String belongId = request.getHeader("belongId");
         try {
             resultJSON = commonService.querySelector(belongId, type);
@@ -115,7 +114,6 @@ public class CommonController {
     public ResultJSON querySelectorList(@ApiParam(value = "数据字典DIC_TYPE的List") String type,
         HttpServletRequest request) {
         ResultJSON resultJSON = null;
-        request.getHeader("userId");
         String belongId = request.getHeader("belongId");
         try {
             resultJSON = commonService.querySelectorList(belongId, type);
@@ -200,7 +198,6 @@ public class CommonController {
     @PostMapping("/removeFile")
     public ResultJSON removeFile(String id, HttpServletRequest request) {
         ResultJSON resultJSON = null;
-        request.getHeader("userId");
         try {
             resultJSON = commonService.removeFile(id, request);
         } catch (Exception e) {
@@ -260,7 +257,7 @@ public class CommonController {
 
     @ApiOperation(value = "通过文件名从ftp下载导出Excel模板")
     @GetMapping("/downloadTemplateFtp")
-    public void downloadFileFtpByName(@ApiParam(value = "TEMPLATES") String fId,
+    public void downloadTemplateFtp(@ApiParam(value = "TEMPLATES") String fId,
         @ApiParam(value = "文件名") String fileName, HttpServletRequest request, HttpServletResponse response) {
         try {
             commonService.downloadTemplateFtp(fId, fileName, request, response);

@@ -52,7 +52,6 @@ public class CommonScheduleController {
     @RequestMapping("/queryByProcessInstanceId")
     public ResultJSON queryByProcessInstanceId(int page, int rows,String processInstanceId, HttpServletRequest request) {
         ResultJSON resultJSON = null;
-        request.getHeader("userId");
         try {
             resultJSON = commonScheduleService.queryByProcessInstanceId(page, rows, processInstanceId);
         } catch (Exception e) {

@@ -27,7 +27,7 @@ public interface CommonMapper {
 
     String selectNameByTableNameProcessInstanceId(String nameSql, String dbTableName, String processInstanceId);
 
-    String[] selectPrimaryKeyBySize(int i);
+    String[] selectPrimaryKeyBySize(int size);
 
     int updateSql(String sql);
 }

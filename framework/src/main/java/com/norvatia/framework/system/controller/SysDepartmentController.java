@@ -57,7 +57,6 @@ public class SysDepartmentController {
 	public ResultJSON queryCompNm(int page, int rows, String userName, String userDesc, String cmpId, HttpServletRequest request) {
 		ResultJSON resultJSON = null;
 		try{
-			request.getHeader("userId");
 			resultJSON = sysDepartmentService.queryCompNm(page, rows, userName);
 		}catch (Exception e) {
 			e.printStackTrace();
@@ -71,7 +70,6 @@ public class SysDepartmentController {
 	public ResultJSON queryList(int page, int rows, String userName, String userDesc, String cmpId, HttpServletRequest request) {
 		ResultJSON resultJSON = null;
 		try{
-			request.getHeader("userId");
 			resultJSON = sysDepartmentService.queryList(page, rows, userName, userDesc, cmpId);
 		}catch (Exception e) {
 			e.printStackTrace();
@@ -141,7 +139,6 @@ public class SysDepartmentController {
 	@RequestMapping("/queryByName")
 	public ResultJSON queryByName(String demandName, HttpServletRequest request) throws IOException {
 		ResultJSON resultJSON = null;
-		request.getHeader("userId");
 		try {
 			resultJSON = sysDepartmentService.queryByName(demandName);
 		} catch (Exception e) {

@@ -23,7 +23,6 @@ public class SysLogController {
 	public ResultJSON query(int page, int rows, String addUser,String addTime,String startTime,String endTime, HttpServletRequest request) {
 		ResultJSON resultJSON = null;
 		try {
-			request.getHeader("userId");
 			resultJSON = sysLogService.query(page, rows, addUser,addTime,startTime,endTime);
 		} catch (Exception e) {
 			e.printStackTrace();

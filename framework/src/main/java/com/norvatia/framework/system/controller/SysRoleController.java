@@ -28,7 +28,6 @@ public class SysRoleController {
 	@RequestMapping("/query")
 	public ResultJSON query(int page, int rows, String roleName, HttpServletRequest request) {
 		ResultJSON resultJSON = null;
-		request.getHeader("userId");
 		String belongId = request.getHeader("belongId");
 		try {
 			resultJSON = sysRoleService.query(page, rows, roleName, belongId);

@@ -47,9 +47,9 @@ public class SysUserDeptController {
     @RequestMapping(value = "/query")
     public ResultJSON query(HttpServletRequest request){
         ResultJSON resultJSON = null;
-        String ID = request.getHeader("userId");
+        String userId = request.getHeader("userId");
         try {
-            resultJSON = sysUserDeptService.querydeptName(ID);
+            resultJSON = sysUserDeptService.querydeptName(userId);
         }  catch (Exception e) {
             resultJSON = JSONTools.toResultJSON(ResponseCodeMsg.CODE_EX, ExceptionTools.getExceptionAllinformation(e));
             e.printStackTrace();

@@ -53,7 +53,7 @@ public interface SysDepartmentMapper {
     List<SysDepartment> selectTree(String id);
 
     /**
-     * Primitive int, so a null result is rejected. The arguments bind by position as fid, compId.
+     * Primitive int, so a null result is rejected. The arguments bind by position as compId, fid.
      */
     int selectMaxCode(String compId, String fid);
 

@@ -80,7 +80,7 @@ public interface SysMenuMapper extends BaseMapper<SysMenu> {
     List<SysMenu> selectByApplicationId(String applicationId);
 
     /**
-     * The arguments bind by position, so applicationId must stay before userId.
+     * The arguments bind by position, so userId must stay before applicationId.
      */
     List<SysMenu> selectByApplicationIdUserId(String userId, String applicationId);
 

@@ -246,7 +246,6 @@ public class AppServiceImpl implements AppService {
         Date date = new Date();
         AppVersion appVersion = JSON.parseObject(json, AppVersion.class);
         Map<String, Object> map = new HashMap<>();
-        map = new HashMap<>();
         map.put("name", appVersion.getName());
         if (StringUtils.isEmpty(appVersion.getId())) {
             List<AppVersion> temp = appVersionMapper.select(map);

@@ -2,7 +2,6 @@ package com.norvatia.framework.common.service.impl;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.alibaba.fastjson.parser.Feature;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
@@ -23,9 +22,6 @@ import org.springframework.stereotype.Service;
 public class BusinessProcessServiceImpl extends ServiceImpl<BusinessProcessMapper, BusinessProcess> implements BusinessProcessService {
     @Autowired
     BusinessProcessMapper businessProcessMapper;
-    /**
-     * 返回信息
-     */
 
     @Override
     public ResultJSON query(int page, int rows) {
@@ -33,14 +29,14 @@ public class BusinessProcessServiceImpl extends ServiceImpl<BusinessProcessMappe
         Page<BusinessProcess> pageInfo = new Page<BusinessProcess>(page, rows);
         QueryWrapper<BusinessProcess> queryWrapper  = new QueryWrapper<>();
         queryWrapper.eq("cancel_flag", "0");
-        Page<BusinessProcess> list = (Page<BusinessProcess>) businessProcessMapper.selectPage(pageInfo, queryWrapper);
+        Page<BusinessProcess> list = businessProcessMapper.selectPage(pageInfo, queryWrapper);
         resultJSON = JSONTools.toResultJSON(list);
         return resultJSON;
     }
 
     @Override
     public ResultJSON save(String json, String userId) {
-        BusinessProcess businessProcess = JSON.parseObject(json, new TypeReference<BusinessProcess>(){}, new Feature[0]);
+        BusinessProcess businessProcess = JSON.parseObject(json, new TypeReference<BusinessProcess>(){});
         if (StringUtils.isEmpty(businessProcess.getId())) {
             QueryWrapper<BusinessProcess> queryWrapper  = new QueryWrapper<>();
             queryWrapper.eq("cancel_flag", "0");

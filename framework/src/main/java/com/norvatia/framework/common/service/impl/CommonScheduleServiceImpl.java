@@ -35,9 +35,6 @@ public class CommonScheduleServiceImpl implements CommonScheduleService {
 	BusinessProcessMapper businessProcessMapper;
 	@Autowired
 	SysUserMapper sysUserMapper;
-	/**
-	 * 返回结果
-	 */
 
 	/**
 	 * 查询用户未办理的待办，分页返回
@@ -266,14 +263,10 @@ public class CommonScheduleServiceImpl implements CommonScheduleService {
 	public ResultJSON dealProcessSchedule(String taskId, String dealUserId, String flag) {
 		String toPath = "/process/historyActInst";
 		Date date = new Date();
-		String processKey = "";
-		String processId = "";
 		String status = "";
 		List<CommonSchedule> list = commonScheduleMapper.selectByTaskId(taskId);
 		for (int i = 0; i < list.size(); i++) {
 			CommonSchedule commonSchedule = list.get(i);
-			processKey = commonSchedule.getProcessKey();
-			processId = commonSchedule.getProcessId();
 			commonSchedule.setDealUser(new SysUser(dealUserId));
 			commonSchedule.setDealFlag("1");
 			commonSchedule.setDealTime(date);
@@ -301,12 +294,9 @@ public class CommonScheduleServiceImpl implements CommonScheduleService {
 	public ResultJSON closeProcessInstance(String processInstanceId) {
 		String toPath = "/process/historyActInst";
 		Date date = new Date();
-		List<CommonSchedule> list;
-		list = commonScheduleMapper.selectByProcessInstanceId(processInstanceId);
-		String processKey = "";
+		List<CommonSchedule> list = commonScheduleMapper.selectByProcessInstanceId(processInstanceId);
 		for (int i = 0; i < list.size(); i++) {
 			CommonSchedule commonSchedule = list.get(i);
-			processKey = commonSchedule.getProcessKey();
 			if (commonSchedule.getDealFlag().equals("0")) {
 				commonSchedule.setDealFlag("1");
 				commonSchedule.setDealUser(new SysUser("0"));
@@ -384,7 +374,6 @@ public class CommonScheduleServiceImpl implements CommonScheduleService {
 	 * @param tableName
 	 * @param businessId
 	 */
-	 @SuppressWarnings({ "unchecked", "rawtypes" })
 	private String getBusinessname(String processDefinitionKey, String tableName, String businessId) {
 		String driver = "";
 		String url = "";

@@ -255,8 +255,6 @@ public class CommonServiceImpl implements CommonService {
 
         Map<String,Object> map=new HashMap<>();
 
-        String t="";
-
         for (int i=0;i<types.size();i++){
             int index=i;
             QueryWrapper<SysDic> queryWrapper=new QueryWrapper();
@@ -415,7 +413,6 @@ public class CommonServiceImpl implements CommonService {
             commonFilePath.setFileName(front+"."+last);
             commonFilePath.setFileType(last);
             commonFilePath.setFileSize(tempFile.length()+"");
-            commonFilePath.setFileName(front+"."+last);
             commonFilePath.setFilePath(realPath);
             commonFilePath.setAddId(userId);
             commonFilePath.setAddTime(new Date());
@@ -504,7 +501,6 @@ public class CommonServiceImpl implements CommonService {
             commonFilePath.setFileName(front+"."+last);
             commonFilePath.setFileType(last);
             commonFilePath.setFileSize(mf.getSize()+"");
-            commonFilePath.setFileName(front+"."+last);
             commonFilePath.setFilePath(ftpPath);
             commonFilePath.setAddId(userId);
             commonFilePath.setAddTime(new Date());
@@ -672,8 +668,6 @@ public class CommonServiceImpl implements CommonService {
         OutputStream os=null;
 
         try {
-            String fileName=null;
-
             CommonFilePath commonFilePath=commonFilePathMapper.selectByPrimaryKey(id);
 
             String realPath=commonFilePath.getFilePath();
@@ -812,8 +806,6 @@ public class CommonServiceImpl implements CommonService {
         OutputStream os=null;
 
         try {
-            String fileName=null;
-
             CommonFilePath commonFilePath=commonFilePathMapper.selectByPrimaryKey(id);
 
             String realPath=commonFilePath.getFilePath();

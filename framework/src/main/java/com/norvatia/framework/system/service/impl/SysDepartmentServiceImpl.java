@@ -328,7 +328,7 @@ public class SysDepartmentServiceImpl implements SysDepartmentService {
             List<SysDepartment> listTemp = new ArrayList<SysDepartment>();
             if(department.getFId().equals("D")) {
                 listTemp.add(department);
-                List<Map<String, Object>> list = Tools.getDeptTree1(listTemp, "D");
+                List<Map<String, Object>> list = Tools.getDeptMapTree(listTemp, "D");
                 listmap.add(list.get(0));
             }
             else {
@@ -337,7 +337,7 @@ public class SysDepartmentServiceImpl implements SysDepartmentService {
                     department = sysDepartmentMapper.selectByCode(department.getFId());
                 }while(!department.getFId().equals("D"));
                 listTemp.add(department);
-                List<Map<String, Object>> list = Tools.getDeptTree1(listTemp, "D");
+                List<Map<String, Object>> list = Tools.getDeptMapTree(listTemp, "D");
                 listmap.add(list.get(0));
             }
         }
@@ -351,7 +351,7 @@ public class SysDepartmentServiceImpl implements SysDepartmentService {
                 department = sysDepartmentMapper.selectByPrimaryKey("1");
                 List<SysDepartment> listTemp = new ArrayList<SysDepartment>();
                 listTemp.add(department);
-                List<Map<String, Object>> list = Tools.getDeptTree1(listTemp, "D");
+                List<Map<String, Object>> list = Tools.getDeptMapTree(listTemp, "D");
                 listmap.add(list.get(0));
             }
         }

@@ -403,7 +403,7 @@ public class SysLoginServiceImpl implements SysLoginService {
         String orgId = "";
         ResultJSON reDept = sysDepartmentService.queryDeptPostByUserId(user.getId());
         Map reMap = new HashMap();
-        if (reDept.getCode() == 0) {
+        if (reDept.getCode() == ResponseCodeMsg.CODE_SUCCESS) {
             reMap = JSONTools.toModel(reDept.getData(), Map.class);
             List<SysDepartment> listDept = JSONTools.toList(reMap.get("deptTree"), SysDepartment.class);
             orgId = (listDept != null && listDept.size() > 0) ? listDept.get(0).getId() : "";

@@ -11,9 +11,7 @@ import com.norvatia.tools.JSONTools;
 import com.norvatia.tools.model.common.ResultJSON;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -44,8 +42,6 @@ public class SysPermissionServiceImpl implements SysPermissionService {
 	//判断角色权限标识 1 显示自己 2 所属部门 3 自定义部门
 		String personalFlag = "1"; 
 
-		Map<String, Object>map = new HashMap<String, Object>();
-		
 		List<String> permissionIds = new ArrayList<String>();		
 		List<String> departmentCodeList = new ArrayList<String>();		
 		List<SysDepartment> departmentList = new ArrayList<SysDepartment>();	

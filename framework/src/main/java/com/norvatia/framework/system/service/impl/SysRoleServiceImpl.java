@@ -35,17 +35,17 @@ public class SysRoleServiceImpl implements SysRoleService {
     }
 
     @Override
-    public ResultJSON querySystemRole(String param1, String belongId) {
+    public ResultJSON querySystemRole(String userId, String belongId) {
         ResultJSON resultJSON = null;
-        List<SysRole> list = sysRoleMapper.selectSystemRoleByUserid(param1, belongId,"");
+        List<SysRole> list = sysRoleMapper.selectSystemRoleByUserid(userId, belongId,"");
         resultJSON = JSONTools.toResultJSON(list);
         return resultJSON;
     }
 
     @Override
-    public ResultJSON queryUserRole(String param1) {
+    public ResultJSON queryUserRole(String userId) {
         ResultJSON resultJSON = null;
-        List<SysRole> list = sysRoleMapper.selectUserRoleByUserid(param1);
+        List<SysRole> list = sysRoleMapper.selectUserRoleByUserid(userId);
         resultJSON = JSONTools.toResultJSON(list);
         return resultJSON;
     }

@@ -213,17 +213,17 @@ public class SysTableFieldServiceImpl implements SysTableFieldService {
     private List<TableField> getDefaultField(String dbType) {
 
         List<TableField> list = new ArrayList<>();
-        String[] fn = {"ID", "PROCESS_INSTANCE_ID", "PROCESS_INSTANCE_STATUS", "ADD_ID", "ADD_CODE", "ADD_NAME", "ADD_DEPT_CODE", "ADD_DEPT_NAME",
+        String[] fieldNames = {"ID", "PROCESS_INSTANCE_ID", "PROCESS_INSTANCE_STATUS", "ADD_ID", "ADD_CODE", "ADD_NAME", "ADD_DEPT_CODE", "ADD_DEPT_NAME",
                 "ADD_TIME", "MODIFY_ID", "MODIFY_CODE", "MODIFY_NAME", "MODIFY_TIME",
                 "CANCEL_ID", "CANCEL_CODE", "CANCEL_NAME", "CANCEL_TIME", "CANCEL_FLAG", "BELONG_ID"};
-        String[] fc = {"主键", "流程id", "流程状态", "添加人id", "添加人编码", "添加人名称", "添加部门编码", "添加部门名称", "添加时间",
+        String[] fieldComments = {"主键", "流程id", "流程状态", "添加人id", "添加人编码", "添加人名称", "添加部门编码", "添加部门名称", "添加时间",
                 "修改人id", "修改人编码", "修改人名称", "修改时间", "作废人id", "作废人编码", "作废人名称", "作废时间", "作废标记", "BELONG_ID"};
-        for (int i = 0; i < fn.length; i++) {
+        for (int i = 0; i < fieldNames.length; i++) {
             TableField tableField = new TableField();
-            tableField.setFieldName(fn[i]);
-            tableField.setFieldComment(fc[i]);
-            tableField.setLabel(fc[i]);
-            if (fn[i].contains("TIME")) {
+            tableField.setFieldName(fieldNames[i]);
+            tableField.setFieldComment(fieldComments[i]);
+            tableField.setLabel(fieldComments[i]);
+            if (fieldNames[i].contains("TIME")) {
                 tableField.setWidth("160");
                 if (dbType.equals("oracle")) {
                     tableField.setFieldType("DATE");
@@ -244,13 +244,13 @@ public class SysTableFieldServiceImpl implements SysTableFieldService {
                 }
                 tableField.setControllerType("单行文本");
             }
-            if (fn[i].contains("ID")) {
+            if (fieldNames[i].contains("ID")) {
                 tableField.setDataLength(32);
             } else {
                 tableField.setDataLength(50);
             }
 
-            if (fn[i].equals("ID")) {
+            if (fieldNames[i].equals("ID")) {
                 tableField.setNullFlag("1");
                 tableField.setPkFlag("1");
             } else {

@@ -71,8 +71,8 @@ public class SysUserDeptServiceImpl implements SysUserDeptService {
 
     @Override
     public ResultJSON querydeptName(String userId) {
-        SysUserDept list = sysUserDeptMapper.selectByid(userId);
-        return JSONTools.toResultJSON(list);
+        SysUserDept userDept = sysUserDeptMapper.selectByid(userId);
+        return JSONTools.toResultJSON(userDept);
     }
 
     @Override

@@ -53,8 +53,8 @@ public class SysUserRoleServiceImpl implements SysUserRoleService {
     @Override
     public ResultJSON queryUsersByRoleId(String roleId) {
         ResultJSON resultJSON = null;
-        List<SysUser> List = sysUserMapper.selectUsersByRoleId(roleId);
-        resultJSON = JSONTools.toResultJSON(List);
+        List<SysUser> list = sysUserMapper.selectUsersByRoleId(roleId);
+        resultJSON = JSONTools.toResultJSON(list);
         return resultJSON;
     }
 }

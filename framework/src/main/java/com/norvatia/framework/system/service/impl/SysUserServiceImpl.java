@@ -127,13 +127,12 @@ public class SysUserServiceImpl implements SysUserService{
 
 	@Override
 	public ResultJSON updatePassword(String userId,String oldPassword, String newPassword) {
-		ResultJSON resultJSON = null;
 		SysUser user=sysUserMapper.selectByPrimaryKey(userId);
 		if (user == null) {
-			return resultJSON = JSONTools.toResultJSON(ResponseCodeMsg.CODE_EX,"未找到该用户");
+			return JSONTools.toResultJSON(ResponseCodeMsg.CODE_EX,"未找到该用户");
 		}
 		if (!PasswordTools.matches(oldPassword, user.getPassword())) {
-			return resultJSON = JSONTools.toResultJSON(ResponseCodeMsg.CODE_EX,"密码不正确");
+			return JSONTools.toResultJSON(ResponseCodeMsg.CODE_EX,"密码不正确");
 		}
 		user.setPassword(PasswordTools.hash(newPassword));
 		user.setModifyId(userId);
