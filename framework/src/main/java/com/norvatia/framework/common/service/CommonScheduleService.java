@@ -11,32 +11,32 @@ import java.util.List;
  */
 public interface CommonScheduleService {
 
-    ResultJSON addProcessSchedule(String userId, String title, String flowId, String workId, String trackid, String subjectionid, Date startTime, String flowName, String nodeName);
-    ResultJSON addProcessSchedule(List<SysUser> users, String title, String flowId, String workId, String trackid, String subjectionid, Date startTime, String flowName, String nodeName);
-    ResultJSON addProcessScheduleUsers(String userId, String title, String flowId, String workId, String trackid, String subjectionid, Date startTime, String flowName, String nodeName);
+    ResultJSON addProcessSchedule(String userId, String processName, String processInstanceId, String taskId, String processDefinitionKey, String startUserId, Date startTime, String businessId, String tableName);
+    ResultJSON addProcessSchedule(List<SysUser> users, String processName, String processInstanceId, String taskId, String processDefinitionKey, String startUserId, Date startTime, String businessId, String tableName);
+    ResultJSON addProcessScheduleUsers(String users, String processName, String processInstanceId, String taskId, String processDefinitionKey, String startUserId, Date startTime, String businessId, String tableName);
 
-    ResultJSON addNotifySchedule(String userId, String title, String flowId, String workId, String trackid, String subjectionid, Date startTime, String flowName, String nodeName);
-    ResultJSON addNotifySchedule(List<SysUser> users, String title, String flowId, String workId, String trackid, String subjectionid, Date startTime, String flowName, String nodeName);
+    ResultJSON addNotifySchedule(String userId, String processName, String processInstanceId, String taskId, String processDefinitionKey, String startUserId, Date startTime, String businessId, String businessName);
+    ResultJSON addNotifySchedule(List<SysUser> users, String processName, String processInstanceId, String taskId, String processDefinitionKey, String startUserId, Date startTime, String businessId, String businessName);
 
-    ResultJSON queryByUserId(int page, int rows, String userId, String flowName, String nodeName, String title);
+    ResultJSON queryByUserId(int page, int rows, String userId, String businessName, String queryDateStart, String queryDateEnd);
 
-    ResultJSON dealProcessSchedule(String scheduleId, String flowId, String dealUserId);
+    ResultJSON dealProcessSchedule(String taskId, String dealUserId, String flag);
 
-    ResultJSON changeProcessNextUser(String id, String nextUserId);
+    ResultJSON changeProcessNextUser(String taskId, String nextUserId);
 
-    ResultJSON closeProcessInstance(String flowId);
+    ResultJSON closeProcessInstance(String processInstanceId);
 
-    ResultJSON queryHistoryByUserId(int page, int rows, String userId, String flowName, String nodeName, String title);
+    ResultJSON queryHistoryByUserId(int page, int rows, String userId, String businessName, String queryDateStart, String queryDateEnd);
 
-    ResultJSON deal(String id, String flowId);
+    ResultJSON deal(String id, String userId);
 
     ResultJSON queryByProcessInstanceId(int page, int rows, String processInstanceId);
 
     ResultJSON deleteById(String id);
 
-    ResultJSON changeUser(String userId, String scheduleId);
+    ResultJSON changeUser(String id, String userId);
 
-    ResultJSON changeBusinessStatus(String flowId, String trackid, String workId, String subjectionid, String status);
+    ResultJSON changeBusinessStatus(String processInstanceId, String processDefinitionKey, String tableName, String businessId, String status);
 
-    ResultJSON queryBusinessName(String businessNameSql, String id, String tableName);
+    ResultJSON queryBusinessName(String processDefinitionKey, String tableName, String businessId);
 }

@@ -18,29 +18,29 @@ public interface CommonService {
     /**
      * 使用Sql查询结果
      * @param procName
-     * @param params
+     * @param param
      * @return
      */
-    ResultJSON doProc(String procName, String params);
+    ResultJSON doProc(String procName, String param);
 
     /**
      * 使用Sql查询结果
      *
      * @param procName
-     * @param params
+     * @param param
      * @return
      */
-    ResultJSON doProcQuery(String procName, String params);
+    ResultJSON doProcQuery(String procName, String param);
 
     /**
      * 分页查询
      * @param procName
      * @param page
      * @param rows
-     * @param params
+     * @param param
      * @return
      */
-    ResultJSON doProcQueryPage(String procName, int page, int rows, String params);
+    ResultJSON doProcQueryPage(String procName, int page, int rows, String param);
 
     /**
      * 执行SQL语句
@@ -51,126 +51,126 @@ public interface CommonService {
 
     /**
      * 调用存储过程
-     * @param params
+     * @param map
      * @return
      */
-    ResultJSON updateProcByMap(HashMap<String, Object> params);
+    ResultJSON updateProcByMap(HashMap<String, Object> map);
 
     /**
      * 使用JSONArray串执行存储过程
-     * @param params
+     * @param map
      * @return
      */
-    ResultJSON updateProcByString(String params);
+    ResultJSON updateProcByString(String map);
 
     /**
      * 获取下拉框select出来的结果
-     * @param sql
-     * @param params
+     * @param belongId
+     * @param type
      * @return
      */
-    ResultJSON querySelector(String sql, String params);
+    ResultJSON querySelector(String belongId, String type);
 
     /**
      * 文件集中上传
-     * @param req
-     * @param id
-     * @param fileId
+     * @param request
+     * @param userId
+     * @param belongId
      * @return
      */
-    ResultJSON uploadFile(HttpServletRequest req, String id, String fileId) throws IOException;
+    ResultJSON uploadFile(HttpServletRequest request, String userId, String belongId) throws IOException;
 
     /**
      * 根据编号刷新文件，返回基本信息
-     * @param sql
-     * @param id
      * @param userId
+     * @param belongId
+     * @param fId
      * @return
      */
-    ResultJSON queryFile(String sql, String id, String userId);
+    ResultJSON queryFile(String userId, String belongId, String fId);
 
     /**
      * 文件删除 XFILENAME
-     * @param sql ,fileId
+     * @param id
      * @param request
      * @return
      */
-    ResultJSON removeFile(String sql, HttpServletRequest request);
+    ResultJSON removeFile(String id, HttpServletRequest request);
 
     /**
      * 根据sql查询附件，文件下载
-     * @param sql
-     * @param request
-     * @param response
-     */
-    void downloadByStream(String sql, HttpServletRequest request, HttpServletResponse response);
-
-    /**
-     * 附件查询并展示
-     * @param sql
-     * @param request
-     * @param response
-     */
-    void showImageByStream(String sql, HttpServletRequest request, HttpServletResponse response);
-
-    /**
-     * Office文件预览
-     * @param sql
-     * @param request
-     * @param response
-     */
-    void showOfficeByStream(String sql, HttpServletRequest request, HttpServletResponse response);
-
-    /**
-     * 下载附件 sql,fileId
-     * @param sql
-     * @param request
-     * @param response
-     */
-    void downloadByStreamFId(String sql, HttpServletRequest request, HttpServletResponse response);
-
-    /**
-     * 获取数据字典
-     * @param selectId
-     * @param params
-     * @return
-     */
-    ResultJSON querySelectorList(String selectId, String params);
-
-    /**
-     * 上传文件（ftp版本）
-     * @param req
-     * @param serviceName
-     * @param fileId
-     * @return
-     * @throws IOException
-     */
-    ResultJSON uploadFileFtp(HttpServletRequest req, String serviceName, String fileId) throws IOException;
-
-    /**
-     * 下载文件
-     * @param sql
-     * @param request
-     * @param response
-     */
-    void downloadFileFtp(String sql, HttpServletRequest request, HttpServletResponse response) throws Exception;
-
-    /**
-     * 下载文件 FtpByName
      * @param id
      * @param request
      * @param response
      */
-    void downloadFileFtpByName(String id, HttpServletRequest request, HttpServletResponse response) throws Exception;
+    void downloadByStream(String id, HttpServletRequest request, HttpServletResponse response);
+
+    /**
+     * 附件查询并展示
+     * @param id
+     * @param request
+     * @param response
+     */
+    void showImageByStream(String id, HttpServletRequest request, HttpServletResponse response);
+
+    /**
+     * Office文件预览
+     * @param id
+     * @param request
+     * @param response
+     */
+    void showOfficeByStream(String id, HttpServletRequest request, HttpServletResponse response);
+
+    /**
+     * 下载附件 sql,fileId
+     * @param fId
+     * @param request
+     * @param response
+     */
+    void downloadByStreamFId(String fId, HttpServletRequest request, HttpServletResponse response);
+
+    /**
+     * 获取数据字典
+     * @param belongId
+     * @param type
+     * @return
+     */
+    ResultJSON querySelectorList(String belongId, String type);
+
+    /**
+     * 上传文件（ftp版本）
+     * @param request
+     * @param userId
+     * @param belongId
+     * @return
+     * @throws IOException
+     */
+    ResultJSON uploadFileFtp(HttpServletRequest request, String userId, String belongId) throws IOException;
+
+    /**
+     * 下载文件
+     * @param id
+     * @param request
+     * @param response
+     */
+    void downloadFileFtp(String id, HttpServletRequest request, HttpServletResponse response) throws Exception;
+
+    /**
+     * 下载文件 FtpByName
+     * @param fileName
+     * @param request
+     * @param response
+     */
+    void downloadFileFtpByName(String fileName, HttpServletRequest request, HttpServletResponse response) throws Exception;
 
     /**
      * 下载模板
+     * @param fId
      * @param fileName
-     * @param templateName
      * @param request
      * @param response
      * @throws Exception
      */
-    void downloadTemplateFtp(String fileName, String templateName, HttpServletRequest request, HttpServletResponse response) throws Exception;
+    void downloadTemplateFtp(String fId, String fileName, HttpServletRequest request, HttpServletResponse response) throws Exception;
 
 }

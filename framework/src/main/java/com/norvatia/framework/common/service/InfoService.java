@@ -9,51 +9,51 @@ public interface InfoService {
     /**
      * 获取消息列表
      *
-     * @param openId  - 数据权限标记（等于处理人为Y）
+     * @param userId  - 数据权限标记（等于处理人为Y）
      * @return
      */
-    ResultJSON query(String infoId, String openId, int page, int rows);
+    ResultJSON query(String openId, String userId, int page, int rows);
 
     /**
      * 获取消息列表
      *
-     * @param openId  - 数据权限标记（等于处理人为Y）
+     * @param userId  - 数据权限标记（等于处理人为Y）
      * @return
      */
-    ResultJSON queryCount(String infoId, String openId);
+    ResultJSON queryCount(String openId, String userId);
 
     /**
      * 设置已读
      *
-     * @param infoId
      * @param openId
+     * @param userId
      * @return
      */
-    ResultJSON read(String infoId, String openId);
+    ResultJSON read(String openId, String userId);
 
     /**
      * 获取消息列表
      *
-     * @param openId
+     * @param userId
      * @return
      */
-    ResultJSON queryByOpenId(String openId, int page, int rows, String params);
+    ResultJSON queryByOpenId(String userId, int page, int rows, String openId);
 
     /**
      * 新建/修改消息
      *
+     * @param userId
      * @param json
-     * @param openId
      * @return
      */
-    ResultJSON save(String json, String openId);
+    ResultJSON save(String userId, String json);
 
     /**
      * 删除消息
      *
-     * @param infoId
-     * @param openId
+     * @param userId
+     * @param id
      * @return
      */
-    ResultJSON remove(String infoId, String openId);
+    ResultJSON remove(String userId, String id);
 }

@@ -10,31 +10,31 @@ public interface ScheduleService extends IService<Schedule> {
      * 分页查询
      * @return
      */
-    ResultJSON query(int page, int rows, String openId, String params);
+    ResultJSON query(int page, int rows, String userId, String params);
 
     /**
      * 主键查询
      * @return
      */
-    ResultJSON queryByPK(String params);
+    ResultJSON queryByPK(String id);
 
     /**
      * 保存
      * @return
      */
-    ResultJSON save(String params, String userId);
+    ResultJSON save(String userId, String json);
 
     /**
      * 删除
      * @return
      */
-    ResultJSON remove(String params, String userId);
+    ResultJSON remove(String userId, String id);
 
     /**
      * 删除多条
-     * @param params
      * @param userId
+     * @param ids
      * @return
      */
-    ResultJSON removeBatch(String params, String userId);
+    ResultJSON removeBatch(String userId, String ids);
 }

@@ -5,9 +5,9 @@ import com.norvatia.tools.model.common.ResultJSON;
 public interface SuggestionService {
     /**
      * 保存意见
-     * @param json
      * @param userId
+     * @param json
      * @return
      */
-    ResultJSON save(String json, String userId);
+    ResultJSON save(String userId, String json);
 }

@@ -9,20 +9,20 @@ import com.norvatia.tools.model.common.ResultJSON;
  * String-based save and remove below are extra overloads beside the entity-typed ones.
  */
 public interface ApplicationService extends IService<Application> {
-    public ResultJSON query(String menuId);
+    public ResultJSON query(String params);
 
     public ResultJSON queryByPK(String id);
 
-    public ResultJSON save(String menuForm, String operator);
+    public ResultJSON save(String userId, String json);
 
-    public ResultJSON remove(String id, String operator);
+    public ResultJSON remove(String userId, String id);
 
-    public ResultJSON removeBatch(String ids, String operator);
+    public ResultJSON removeBatch(String userId, String ids);
 
     /**
      * Paging arguments are primitive ints, so callers must always supply both.
      */
-    public ResultJSON queryPage(int offset, int size, String name);
+    public ResultJSON queryPage(int page, int rows, String params);
 
     public ResultJSON queryByUserId(String userId);
 

@@ -10,22 +10,22 @@ import com.norvatia.tools.model.common.ResultJSON;
  */
 public interface MenuFormService extends IService<MenuForm> {
 
-    public ResultJSON query(int offset, int size, String name);
+    public ResultJSON query(int page, int rows, String params);
 
     public ResultJSON queryByPK(String id);
 
-    public ResultJSON save(String menuForm,String operator);
+    public ResultJSON save(String userId,String json);
 
-    public ResultJSON remove(String id,String operator);
+    public ResultJSON remove(String userId,String id);
 
-    public ResultJSON removeBatch(String ids,String operator);
+    public ResultJSON removeBatch(String userId,String ids);
 
     public ResultJSON queryTabsByMenuId(String menuId);
 
-    public ResultJSON queryMenuForm(String menuId, String tableId, String formId);
+    public ResultJSON queryMenuForm(String menuId, String formType, String formName);
 
     /**
      * Takes every form in one String, while save takes one form per call.
      */
-    public ResultJSON saveAll(String menuForms, String operator);
+    public ResultJSON saveAll(String userId, String json);
 }

@@ -9,22 +9,19 @@ import com.norvatia.tools.model.common.ResultJSON;
  * String-based methods.
  */
 public interface MenuTableService extends IService<MenuTable> {
-    public ResultJSON query(int offset, int size, String name);
+    public ResultJSON query(int page, int rows, String params);
 
     public ResultJSON queryByPK(String id);
 
-    public ResultJSON save(String menuTable, String operator);
+    public ResultJSON save(String userId, String json);
 
-    public ResultJSON remove(String id, String operator);
+    public ResultJSON remove(String userId, String id);
 
-    public ResultJSON removeBatch(String ids, String operator);
+    public ResultJSON removeBatch(String userId, String ids);
 
     public ResultJSON queryTabsByMenuId(String menuId);
 
-    public ResultJSON queryMenuTable(String menuId, String formId);
+    public ResultJSON queryMenuTable(String menuId, String tName);
 
-    /**
-     * The parameter is named menuForms even though this service handles MenuTable.
-     */
-    public ResultJSON saveAll(String menuForms, String operator);
+    public ResultJSON saveAll(String userId, String json);
 }

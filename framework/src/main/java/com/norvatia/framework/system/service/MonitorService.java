@@ -7,8 +7,5 @@ import com.norvatia.tools.model.common.ResultJSON;
  */
 public interface MonitorService {
 
-    /**
-     * The lookup is scoped by tenantId and busId as well as by name.
-     */
-    ResultJSON queryByName(String name, String tenantId, String busId);
+    ResultJSON queryByName(String userId, String belongId, String name);
 }

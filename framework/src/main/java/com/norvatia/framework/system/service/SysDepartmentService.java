@@ -10,50 +10,50 @@ public interface SysDepartmentService {
     /**
      * 新增/修改部门
      *
-     * @param sysDepartment
+     * @param dept
      * @return
      */
-    public ResultJSON modify(SysDepartment sysDepartment);
+    public ResultJSON modify(SysDepartment dept);
 
     /**
      * 查询部门信息
      *
-     * @param Id
+     * @param userId
      * @return
      */
-    public ResultJSON query(String Id, String tenantId);
+    public ResultJSON query(String userId, String belongId);
 
     /**
      * 查询父节点信息
      *
-     * @param compName
+     * @param userName
      * @return
      */
-    public ResultJSON queryCompNm(int pageNo, int pageSize, String compName);
+    public ResultJSON queryCompNm(int page, int rows, String userName);
 
     /**
      * 分页查询部门列表
      *
-     * @param pageNo
-     * @param pageSize
+     * @param page
+     * @param rows
      * @return
      */
-    public ResultJSON queryList(int pageNo, int pageSize, String tenantId, String deptName, String deptCode);
+    public ResultJSON queryList(int page, int rows, String userName, String userDesc, String cmpId);
 
     /**
      * 查询部门树
      *
      * @return
      */
-    public ResultJSON queryDeptTree(String orgCode, String tenantId);
+    public ResultJSON queryDeptTree(String userId, String belongId);
 
     /**
      * 保存部门信息
      *
-     * @param deptName
+     * @param userId
      * @return
      */
-    public ResultJSON save(String deptName, String type, String deptId);
+    public ResultJSON save(String userId, String belongId, String json);
 
     /**
      * 删除部门信息
@@ -82,23 +82,20 @@ public interface SysDepartmentService {
     /**
      * 根据id将选择的部门放在第一位
      *
-     * @param id
+     * @param fid
      * @return
      */
-    public ResultJSON queryByFid(String id);
+    public ResultJSON queryByFid(String fid);
 
-    /**
-     * Despite the method name, the only argument is a tenantId.
-     */
-    public ResultJSON queryById(String tenantId);
+    public ResultJSON queryById(String id);
 
     /**
      * 通过部门名称查询部门信息
      *
-     * @param name
+     * @param demandName
      * @return
      */
-    public ResultJSON queryByName(String name);
+    public ResultJSON queryByName(String demandName);
 
     /**
      * 部门树数据
@@ -110,10 +107,10 @@ public interface SysDepartmentService {
     /**
      * 根据部门ID查询部门编码
      *
-     * @param orgCode
+     * @param departmentCode
      * @return
      */
-    public ResultJSON queryDepartmentByCode(String orgCode);
+    public ResultJSON queryDepartmentByCode(String departmentCode);
 
     /**
      * 根据用户id查询该用户所属部门以及下级部门
@@ -126,26 +123,26 @@ public interface SysDepartmentService {
     /**
      * 根据部门ID查询部门名称
      *
-     * @param deptId
+     * @param id
      * @return
      */
-    public ResultJSON queryDeptById(String deptId);
+    public ResultJSON queryDeptById(String id);
 
     /**
      * 根据部门编码查询部门名称
      *
-     * @param deptCode
+     * @param code
      * @return
      */
-    public ResultJSON queryDeptByCode(String deptCode);
+    public ResultJSON queryDeptByCode(String code);
 
     /**
      * 根据名称查询部门列表
      *
-     * @param deptName
+     * @param name
      * @return
      */
-    public ResultJSON queryDeptListByName(String deptName);
+    public ResultJSON queryDeptListByName(String name);
 
     /**
      * Separate from queryDepartmentListByUserId; both take only a userId, so the name alone
@@ -156,22 +153,22 @@ public interface SysDepartmentService {
     /**
      * 获取最新部门编号
      *
-     * @param deptCode
+     * @param belongId
      * @return
      */
-    public ResultJSON queryNewCode(String type, String deptCode, String orgCode);
+    public ResultJSON queryNewCode(String userId, String belongId, String fid);
 
 
     /**
      * 获取分行名
      *
-     * @param orgCode
+     * @param userId
      * @return
      */
-    public ResultJSON queryTreeCompany(String orgCode, String compCode);
+    public ResultJSON queryTreeCompany(String userId, String belongId);
 
     /**
-     * Takes only a userId, while queryDeptTree takes orgCode and tenantId.
+     * Takes only a userId, while queryDeptTree takes userId and belongId.
      */
     public ResultJSON queryDeptTreeByUserId(String userId);
 }

@@ -2,64 +2,60 @@ package com.norvatia.framework.system.service;
 
 import com.norvatia.tools.model.common.ResultJSON;
 
-/**
- * remove needs both dicCode and typeCode to identify an entry. save receives all fields as one
- * String, plus creator and tenantId. Only query and save take a tenantId.
- */
 public interface SysDicService {
     /**
      * 分页查询数据字典
      *
-     * @param typeCode
-     * @param typeName
-     * @param pageNo
-     * @param pageSize
-     * @param dicCode
-     * @param dicName
+     * @param userId
+     * @param belongId
+     * @param page
+     * @param rows
+     * @param type
+     * @param code
      * @return
      */
-    public ResultJSON query(String typeCode, String typeName, int pageNo, int pageSize, String dicCode, String dicName,
-                            String dicValue, String tenantId);
+    public ResultJSON query(String userId, String belongId, int page, int rows, String type, String code,
+                            String name, String classify);
 
     /**
      * 保存数据字典
-     * @param params
+     * @param json
      * @return
      */
-    ResultJSON save(String params, String creator, String tenantId);
+    ResultJSON save(String json, String userId, String belongId);
 
     /**
      * 删除数据字典
      *
-     * @param dicCode
-     * @param typeCode
+     * @param id
+     * @param userId
      * @return
      */
-    public ResultJSON remove(String dicCode, String typeCode);
+    public ResultJSON remove(String id, String userId);
 
     /**
      * 根据字典编码查找字典列表
      *
-     * @param code
+     * @param type
      * @return
      */
-    public ResultJSON queryDicListByType(String code);
+    public ResultJSON queryDicListByType(String type);
 
     /**
      * 根据字典编码和字典项编码查询字典
      *
-     * @param typeCode
+     * @param type
      * @return
      */
-    public ResultJSON queryDicByTypeCode(String typeCode, String dicCode);
+    public ResultJSON queryDicByTypeCode(String type, String code);
 
     /**
      * 根据字典名称以及字典编码查找字典
      *
-     * @param typeName
-     * @param dicCode
+     * @param belongId
+     * @param type
      * @return
      */
-    public ResultJSON queryDicByTypeName(String typeName, String dicCode, String busId);
+    public ResultJSON queryDicByTypeName(String belongId, String type, String name);
 
 }

@@ -14,22 +14,18 @@ public interface SysLogService {
 
     public ResultJSON queryByPrimaryKey(String id);
 
-    /**
-     * Here logName comes before logType.
-     */
-    ResultJSON query(String logName, String logType);
+    ResultJSON query(String id, String addTime);
 
-    public ResultJSON log(String logName, String logType, String level, String controller, String groovy, String paras, String describe);
+    public ResultJSON log(String userId, String belongId, String logType, String logInfo, String logData, String className, String methodName);
 
     /**
-     * Here logType comes before logName, the reverse of the two-argument query. Both are Strings,
-     * so swapped arguments still compile. The time bounds are Strings, not Dates.
+     * The time bounds are Strings, not Dates.
      */
     public ResultJSON query(int page, int rows, String addUser, String addTime, String startTime, String endTime);
 
     /**
      * Same as the seven-argument log, but the caller supplies the timestamp as a Date.
      */
-    public ResultJSON log(String logName, String logType, String level, String controller, String groovy, String paras, String describe,Date time);
+    public ResultJSON log(String userId, String belongId, String logType, String logInfo, String logData, String className, String methodName,Date date);
 
 }

@@ -9,26 +9,26 @@ import java.security.NoSuchAlgorithmException;
  */
 public interface SysLoginService {
 
-    public ResultJSON login(String username, String password, String tenantId) throws Exception;
+    public ResultJSON login(String username, String password, String os) throws Exception;
 
-    public ResultJSON getUserDesc(String token) throws Exception;
+    public ResultJSON getUserDesc(String username) throws Exception;
 
     /**
      * Declares only NoSuchAlgorithmException, the checked exception of the java.security key APIs.
      */
     public ResultJSON queryPublicKey() throws NoSuchAlgorithmException;
 
-    public ResultJSON regist(String password) throws Exception;
+    public ResultJSON regist(String json) throws Exception;
 
     //登录操作日志
-    ResultJSON loginReco(String userId, String compId) throws Exception;
+    ResultJSON loginReco(String username, String password) throws Exception;
 
     //退出登录日志
     ResultJSON logoutReco(String userId);
 
     /**
-     * Declares no checked exception. The change time is passed as a String.
+     * Declares no checked exception.
      */
-    public ResultJSON changePWDReco(String userId, String changeDateTime, String changeType);
+    public ResultJSON changePWDReco(String userId, String oldPWD, String newPWD);
 
 }

@@ -36,7 +36,7 @@ public interface SysMenuService {
      *
      * @return
      */
-    public ResultJSON queryPidMenu(String Pid);
+    public ResultJSON queryPidMenu(String menuPid);
 
     /**
      * 获取角色菜单树形结构
@@ -57,7 +57,7 @@ public interface SysMenuService {
      *
      * @return
      */
-    public ResultJSON queryAppMenu(String Id);
+    public ResultJSON queryAppMenu(String userId);
 
     /**
      * 获取小程序菜单
@@ -69,11 +69,11 @@ public interface SysMenuService {
     /**
      * 获取当前菜单子菜单
      *
-     * @param appId
      * @param fId
+     * @param userId
      * @return
      */
-    public ResultJSON queryAppMenuByFid(String appId, String fId);
+    public ResultJSON queryAppMenuByFid(String fId, String userId);
 
     /**
      * 获取首页菜单
@@ -86,12 +86,12 @@ public interface SysMenuService {
     /**
      * 分页查询菜单信息
      *
-     * @param pageNo
-     * @param pageSize
-     * @param menuName
+     * @param page
+     * @param rows
+     * @param pid
      * @return
      */
-    public ResultJSON query(int pageNo, int pageSize, String menuName, String menuId);
+    public ResultJSON query(int page, int rows, String pid, String userId);
 
     /**
      * 删除菜单信息
@@ -104,18 +104,18 @@ public interface SysMenuService {
     /**
      * 保存菜单信息
      *
-     * @param menu
+     * @param json
      * @return
      */
-    public ResultJSON save(String menu, String userId);
+    public ResultJSON save(String json, String userId);
 
     /**
      * 根据菜单ID查询菜单功能按钮
      *
-     * @param menuId
+     * @param code
      * @return
      */
-    public ResultJSON queryByMenuCode(String menuId);
+    public ResultJSON queryByMenuCode(String code);
 
     /**
      * 根据用户ID查询菜单（用户查询使用）
@@ -128,85 +128,85 @@ public interface SysMenuService {
     /**
      * 查询菜单路由信息
      *
-     * @param menuId
+     * @param menuRoute
      * @return
      */
-    public ResultJSON queryMenuByRoute(String menuId);
+    public ResultJSON queryMenuByRoute(String menuRoute);
 
     /**
      * 根据代码表和菜单自动生成按钮代码
      *
-     * @param menuId
+     * @param userId
      * @return
      */
-    public ResultJSON generateButton(String menuId, String userId) throws Exception;
+    public ResultJSON generateButton(String userId, String menuId) throws Exception;
 
     /**
      * 根据菜单ID查询菜单功能按钮
      *
-     * @param menuId
+     * @param userId
      * @return
      */
-    public ResultJSON queryMenuButton(String menuId, String userId);
+    public ResultJSON queryMenuButton(String userId, String menuId);
 
     /**
      * 根据菜单ID查询菜单功能按钮
      *
-     * @param menuId
+     * @param userId
      * @return
      */
-    public ResultJSON queryButtonList(String menuId, String userId);
+    public ResultJSON queryButtonList(String userId, String menuId);
 
     /**
      * 根据菜单ID查询已选的菜单功能按钮
      *
-     * @param menuId
+     * @param userId
      * @return
      */
-    public ResultJSON queryButtonList(String menuId, String buttonCodes, String type);
+    public ResultJSON queryButtonList(String userId, String menuId, String area);
 
     /**
      * 保存菜单按钮信息
      *
-     * @param menuId,buttons
+     * @param userId,json
      * @return
      */
-    public ResultJSON saveMenuButton(String menuId, String buttons);
+    public ResultJSON saveMenuButton(String userId, String json);
 
     /**
      * 移除菜单按钮信息
      *
-     * @param menuId,buttonId
+     * @param userId,id
      * @return
      */
-    public ResultJSON removeMenuButton(String menuId, String buttonId);
+    public ResultJSON removeMenuButton(String userId, String id);
 
     /**
      * 获取最新的菜单编号
      *
      * @return
      */
-    public ResultJSON queryNewCode(String parentId);
+    public ResultJSON queryNewCode(String fid);
 
     /**
      * Only an appId is taken here, with no user.
      */
-    ResultJSON queryForApplication(String appId);
+    ResultJSON queryForApplication(String applicationId);
 
-    ResultJSON queryMenuByApplicationId(String userId, String appId);
+    ResultJSON queryMenuByApplicationId(String userId, String applicationId);
 
     /**
      * Same as queryRouteByUserId, but also limited by appId.
      */
-    public ResultJSON queryRouteByUserIdAppId(String userId, String appId);
+    public ResultJSON queryRouteByUserIdAppId(String userId, String applicationId);
 
     /**
      * Same as queryLeftMenuByUserId, but also limited by appId.
      */
-    public ResultJSON queryLeftMenuByUserIdAppId(String userId, String appId);
+    public ResultJSON queryLeftMenuByUserIdAppId(String userId, String applicationId);
 
     /**
-     * Takes no name or menu filter, unlike query, which takes the same two ints plus two Strings.
+     * Takes no pid or user filter, unlike query, which takes the same two ints plus two Strings.
      */
-    ResultJSON queryPage(int pageNo, int pageSize);
+    ResultJSON queryPage(int page, int rows);
 }

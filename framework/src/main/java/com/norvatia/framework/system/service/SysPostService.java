@@ -2,10 +2,6 @@ package com.norvatia.framework.system.service;
 
 import com.norvatia.tools.model.common.ResultJSON;
 
-/**
- * Tenant scope is passed explicitly. query, queryByPostName, queryByUserId and the page queries
- * take tenantId, while queryById, queryAll and remove do not. status is a String, not a boolean.
- */
 public interface SysPostService {
     /**
      * 根据岗位ID查询岗位信息
@@ -22,43 +18,43 @@ public interface SysPostService {
 
     /**
      * 分页查询岗位信息
-     * @param postName
-     * @param postCode
-     * @param pageNo
-     * @param pageSize
+     * @param userId
+     * @param belongId
+     * @param page
+     * @param rows
      * @return
      */
-    public ResultJSON query(String postName, String postCode, int pageNo, int pageSize, String tenantId);
+    public ResultJSON query(String userId, String belongId, int page, int rows, String postName);
     
    /**
      * 保存岗位信息
-     * @param postName
+     * @param id
      * @param postCode
+     * @param postName
      * @param postDesc
-     * @param createUserId
-     * @param status
+     * @param userId
      * @return
      */
-    public ResultJSON save(String postName, String postCode, String postDesc, String createUserId, String status, String deptId);
+    public ResultJSON save(String id, String postCode, String postName, String postDesc, String userId, String belongId);
 /**
      * 删除岗位信息
      * @param id
-     * @param deleteUserId
+     * @param userId
      * @return
      */
-    public ResultJSON remove(String id, String deleteUserId);
+    public ResultJSON remove(String id, String userId);
 /**
      * 根据岗位名称查询岗位信息
-     * @param postName
+     * @param userId
      * @return
      */
-    public ResultJSON queryByPostName(String postName, String tenantId, String postCode);
+    public ResultJSON queryByPostName(String userId, String belongId, String queryParam);
 /**
      * 根据用户ID查询用户岗位编号
      * @param userId
      * @return
      */
-    public ResultJSON queryByUserId(String userId, String tenantId);
+    public ResultJSON queryByUserId(String userId, String belongId);
 
     /**
      * 根据用户ID查询用户所属岗位名称
@@ -76,33 +72,33 @@ public interface SysPostService {
 
     /**
      * 根据岗位ID查询岗位名称
-     * @param postId
+     * @param id
      * @return
      */
-    public ResultJSON queryPostById(String postId);
+    public ResultJSON queryPostById(String id);
 /**
      * 查询系统预置岗位信息
-     * @param pageNo
-     * @param pageSize
-     * @param postName
-     * @param postCode
+     * @param page
+     * @param rows
+     * @param userId
+     * @param belongId
      * @return
      */
-    public ResultJSON querySystemPostPage(int pageNo, int pageSize, String postName, String postCode, String tenantId);
+    public ResultJSON querySystemPostPage(int page, int rows, String userId, String belongId, String namecode);
 
     /**
      * 查询用户拥有岗位
-     * @param pageNo
-     * @param pageSize
-     * @param tenantId
+     * @param page
+     * @param rows
      * @param userId
+     * @param belongId
      * @return
      */
-    public ResultJSON queryUserPostPage(int pageNo, int pageSize, String tenantId, String userId);
+    public ResultJSON queryUserPostPage(int page, int rows, String userId, String belongId);
 
     /**
      * 获取最新的岗位编号
      * @return
      */
-    public ResultJSON queryNewCode(String postCode, String orgCode);
+    public ResultJSON queryNewCode(String userId, String belongId);
 }

@@ -9,44 +9,44 @@ import com.norvatia.tools.model.common.ResultJSON;
 public interface SysProblemService {
     /**
      * 反馈问题
-     * @param pageNo
-     * @param pageSize
+     * @param page
+     * @param rows
      * @return
      */
-    public ResultJSON query(int pageNo, int pageSize, String autor);
+    public ResultJSON query(int page, int rows, String userId);
 /**
      * 保存问题
-     * @param problem
+     * @param json
      * @param userId
      * @return
      */
-    public ResultJSON save(String problem, String userId);
+    public ResultJSON save(String json, String userId);
 /**
      * 删除问题
      * @param id
-     * @param operator
-     * @return
-     */
-    public ResultJSON remove(String id, String operator);
-/**
-     * 查询问题
-     * @param id
-     * @param operator
-     * @return
-     */
-    public ResultJSON queryByPrimaryKey(String id, String operator);
-/**
-     * 反馈问题
-     * @param pageNo
-     * @param pageSize
-     * @return
-     */
-    public ResultJSON queryAll(int pageNo, int pageSize, String autor);
-/**
-     * 保存反馈问题
-     * @param problem
      * @param userId
      * @return
      */
-    public ResultJSON saveFeedBack(String problem, String userId);
+    public ResultJSON remove(String id, String userId);
+/**
+     * 查询问题
+     * @param id
+     * @param userId
+     * @return
+     */
+    public ResultJSON queryByPrimaryKey(String id, String userId);
+/**
+     * 反馈问题
+     * @param page
+     * @param rows
+     * @return
+     */
+    public ResultJSON queryAll(int page, int rows, String userId);
+/**
+     * 保存反馈问题
+     * @param json
+     * @param userId
+     * @return
+     */
+    public ResultJSON saveFeedBack(String json, String userId);
 }

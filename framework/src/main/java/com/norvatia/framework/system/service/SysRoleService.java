@@ -3,42 +3,42 @@ package com.norvatia.framework.system.service;
 import com.norvatia.tools.model.common.ResultJSON;
 
 /**
- * remove records who deleted via deleteUserId. queryNewCode and querySystemRolePage also take a
+ * remove records who deleted via userId. queryNewCode and querySystemRolePage also take a
  * userId alongside their other arguments.
  */
 public interface SysRoleService {
     /**
      * 根据角色名称或角色编号查询
      * @param roleName
-     * @param roleCode
+     * @param belongId
      * @return
      */
-    public ResultJSON query(int pageNo, int pageSize, String roleName, String roleCode);
+    public ResultJSON query(int page, int rows, String roleName, String belongId);
 
     /**
      * 保存角色
-     * @param roleName
-     * @param roleCode
-     * @param createUserId
+     * @param userId
+     * @param belongId
+     * @param json
      * @return
      */
-    public ResultJSON save(String roleName, String roleCode, String createUserId);
+    public ResultJSON save(String userId, String belongId, String json);
     
 /**
      * 删除角色
      * @param id
-     * @param deleteUserId
-     * @return
-     */
-    public ResultJSON remove(String id, String deleteUserId);
-    
-/**
-     * 根据角色名称查询角色
-     * @param roleName
      * @param userId
      * @return
      */
-    public ResultJSON querySystemRole(String roleName, String userId);
+    public ResultJSON remove(String id, String userId);
+    
+/**
+     * 根据角色名称查询角色
+     * @param userId
+     * @param belongId
+     * @return
+     */
+    public ResultJSON querySystemRole(String userId, String belongId);
 
     /**
      * 根据用户ID查询用户所属角色编号
@@ -49,22 +49,22 @@ public interface SysRoleService {
 
     /**
      * 分页查询系统预制角色
-     * @param pageNo
-     * @param pageSize
-     * @param roleName
-     * @param roleCode
+     * @param page
+     * @param rows
+     * @param userId
+     * @param belongId
      * @return
      */
-    public ResultJSON querySystemRolePage(int pageNo, int pageSize, String roleName, String roleCode, String userId);
+    public ResultJSON querySystemRolePage(int page, int rows, String userId, String belongId, String namecode);
 
     /**
      * 分页查询用户拥有角色
-     * @param pageNo
-     * @param pageSize
+     * @param page
+     * @param rows
      * @param userId
      * @return
      */
-    public ResultJSON queryUserRolePage(int pageNo, int pageSize, String userId);
+    public ResultJSON queryUserRolePage(int page, int rows, String userId);
 
     /**
      * 根据用户主键查询用户拥有的角色信息
@@ -77,5 +77,5 @@ public interface SysRoleService {
      * 获取最新的角色编号
      * @return
      */
-    public ResultJSON queryNewCode(String roleCode, String userId);
+    public ResultJSON queryNewCode(String userId, String belongId);
 }

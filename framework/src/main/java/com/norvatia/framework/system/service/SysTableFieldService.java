@@ -9,34 +9,34 @@ import com.norvatia.tools.model.common.ResultJSON;
 public interface SysTableFieldService {
     /**
      * 查看字段信息
-     * @param tabelId
      * @param userId
+     * @param tableName
      * @return
      */
-    public ResultJSON query(String tabelId, String userId);
+    public ResultJSON query(String userId, String tableName);
 /**
      * 增加字段信息
-     * @param tableId
-     * @param colInfos
-     * @param operator
+     * @param userId
+     * @param form
+     * @param json
      * @return
      */
-    public ResultJSON save(String tableId, String colInfos, String operator);
+    public ResultJSON save(String userId, String form, String json);
 
     /**
      * 查看默认字段信息
-     * @param tabelId
+     * @param dbType
      * @return
      */
-    public ResultJSON queryDefault(String tabelId);
+    public ResultJSON queryDefault(String dbType);
 /**
      * 增加默认字段信息
-     * @param tableId
-     * @param colInfos
-     * @param operator
+     * @param userId
+     * @param form
+     * @param json
      * @return
      */
-    public ResultJSON update(String tableId,String colInfos,String operator);
+    public ResultJSON update(String userId,String form,String json);
 /**
      * 删除索引字段信息
      * @param id

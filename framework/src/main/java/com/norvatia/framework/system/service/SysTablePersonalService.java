@@ -2,51 +2,46 @@ package com.norvatia.framework.system.service;
 
 import com.norvatia.tools.model.common.ResultJSON;
 
-/**
- * modify and widthDragend take tableId before menuId, but move takes menuId before tableId. All
- * are Strings, so swapped arguments still compile. widthDragend passes its index as a String,
- * while indexDragend uses ints.
- */
 public interface SysTablePersonalService {
     /**
      * 查看索引字段信息
      * @param userId
-     * @param tableId
      * @param menuId
+     * @param tName
      * @return
      */
-    public ResultJSON queryByUserIdMenuId(String userId, String tableId, String menuId);
+    public ResultJSON queryByUserIdMenuId(String userId, String menuId, String tName);
 /**
      * 修改索引字段信息
      * @param userId
-     * @param tableId
      * @param menuId
-     * @param field
-     * @param value
+     * @param row
+     * @param col
+     * @param tName
      * @return
      */
-    public ResultJSON modify(String userId, String tableId, String menuId, String field, String value);
+    public ResultJSON modify(String userId, String menuId, String row, String col, String tName);
 /**
      * 拖动字段
      * @param userId
      * @param menuId
-     * @param tableId
-     * @param field
-     * @param value
+     * @param row
+     * @param type
+     * @param tName
      * @return
      * @throws Exception
      */
-    public ResultJSON move(String userId,String menuId, String tableId, String field,String value) throws Exception;
+    public ResultJSON move(String userId,String menuId, String row, String type,String tName) throws Exception;
 /**
      * 拖动表格
      * @param userId
-     * @param tableId
      * @param menuId
-     * @param field
-     * @param index
+     * @param prop
+     * @param width
+     * @param tName
      * @return
      */
-    public ResultJSON widthDragend(String userId, String tableId, String menuId, String field,String index);
+    public ResultJSON widthDragend(String userId, String menuId, String prop, String width,String tName);
 /**
      * 查询表格
      * @param userId
@@ -58,24 +53,21 @@ public interface SysTablePersonalService {
      * 查询表格
      * @param userId
      * @param menuId
-     * @param oldIndex
-     * @param newIndex
-     * @param type
+     * @param oldSort
+     * @param newSort
+     * @param tName
      * @return
      */
-    public ResultJSON indexDragend(String userId, String menuId, int oldIndex, int newIndex, String type);
+    public ResultJSON indexDragend(String userId, String menuId, int oldSort, int newSort, String tName);
 
     /**
      * 加载默认表格布局
      * @param userId
      * @param menuId
-     * @param field
+     * @param tName
      * @return
      */
-    public ResultJSON restore(String userId, String menuId,String field);
+    public ResultJSON restore(String userId, String menuId,String tName);
 
-    /**
-     * The only method taking a single identifier and no userId.
-     */
-    public ResultJSON add(String priId);
+    public ResultJSON add(String json);
 }

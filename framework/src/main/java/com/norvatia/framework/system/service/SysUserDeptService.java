@@ -3,33 +3,32 @@ package com.norvatia.framework.system.service;
 import com.norvatia.tools.model.common.ResultJSON;
 
 /**
- * check passes flag as a primitive boolean, so it can never be null. queryByDeptUserName takes a
- * userName, while queryByJNDeptUserName takes a userId in the same position.
+ * check passes checked as a primitive boolean, so it can never be null.
  */
 public interface SysUserDeptService {
     /**
      * 通过部门ID查询用户与部门信息
-     * @param departmentId
+     * @param deptId
      * @return
      */
-    public ResultJSON queryByDeptId(String departmentId);
+    public ResultJSON queryByDeptId(String deptId);
 
 /**
      * 删除用户与部门信息
+     * @param id
      * @param userId
-     * @param departmentId
      * @return
      */
-    public ResultJSON remove(String userId, String departmentId);
+    public ResultJSON remove(String id, String userId);
 
     /**
      * 保存用户与部门信息
+     * @param belongId
      * @param userId
-     * @param departmentId
-     * @param postId
+     * @param json
      * @return
      */
-    public ResultJSON save(String userId, String departmentId, String postId);
+    public ResultJSON save(String belongId, String userId, String json);
 
 /**
      * 根据用户ID查询所属部门信息及状态
@@ -40,18 +39,18 @@ public interface SysUserDeptService {
 
     /**
      * 根据部门ID和用户判断用户是否存在
-     * @param departmentId
+     * @param deptId
      * @param userName
      * @return
      */
-    public ResultJSON queryByDeptUserName(String departmentId, String userName);
+    public ResultJSON queryByDeptUserName(String deptId, String userName);
 /**
      * 根据部门ID和用户判断用户是否存在
-     * @param departmentId
-     * @param userId
+     * @param deptId
+     * @param userName
      * @return
      */
-    public ResultJSON queryByJNDeptUserName(String departmentId, String userId);
+    public ResultJSON queryByJNDeptUserName(String deptId, String userName);
 /**
      * 根据用户ID查询用户所属部门名称
      * @param userId
@@ -68,22 +67,22 @@ public interface SysUserDeptService {
 /**
      * 检测用户是否已存在
      *
-     * @param userName
+     * @param belongId
+     * @param addId
      * @param userId
-     * @param userPassword
-     * @param userHead
-     * @param flag
+     * @param departmentId
+     * @param checked
      * @return
      */
-    public ResultJSON check(String userName, String userId, String userPassword, String userHead, boolean flag);
+    public ResultJSON check(String belongId, String addId, String userId, String departmentId, boolean checked);
 
     /**
      * 根据部门ID和用户姓名分页查询用户
-     * @param pageNo
-     * @param pageSize
+     * @param page
+     * @param rows
      * @param deptId
      * @param userName
      * @return
      */
-    public ResultJSON queryByDeptUserNamePage(int pageNo, int pageSize, String deptId, String userName);
+    public ResultJSON queryByDeptUserNamePage(int page, int rows, String deptId, String userName);
 }

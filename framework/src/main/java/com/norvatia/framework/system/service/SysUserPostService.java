@@ -2,9 +2,6 @@ package com.norvatia.framework.system.service;
 
 import com.norvatia.tools.model.common.ResultJSON;
 
-/**
- * save/remove and choose/unchoose both pair a userId with a postId.
- */
 public interface SysUserPostService {
 
     /**
@@ -16,18 +13,18 @@ public interface SysUserPostService {
 
     /**
      * 保存岗位编号
-     * @param userId
-     * @param postId
+     * @param json
+     * @param addId
      * @return
      */
-    public ResultJSON save(String userId, String postId);
+    public ResultJSON save(String json, String addId);
 /**
      * 删除岗位编号
+     * @param id
      * @param userId
-     * @param postId
      * @return
      */
-    public ResultJSON remove(String userId, String postId);
+    public ResultJSON remove(String id, String userId);
 /**
      * 根据用户ID查询岗位ID
      * @param userId
@@ -35,10 +32,7 @@ public interface SysUserPostService {
      */
     public ResultJSON queryByUserId(String userId);
 
-    /**
-     * Differs from save only by the extra postDesc argument.
-     */
-    public ResultJSON choose(String userId,String postId,String postDesc);
+    public ResultJSON choose(String userId,String postId,String addId);
 
     public ResultJSON unchoose(String userId,String postId);
 }

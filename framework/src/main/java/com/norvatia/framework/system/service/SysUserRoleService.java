@@ -17,10 +17,10 @@ public interface SysUserRoleService {
      * 根据角色和用户编号保存用户角色信息
      * @param userId
      * @param roleId
-     * @param operator
+     * @param addId
      * @return
      */
-    public ResultJSON save(String userId, String roleId, String operator);
+    public ResultJSON save(String userId, String roleId, String addId);
 /**
      * 根据角色ID查询用户编号
      * @param roleId

@@ -5,48 +5,47 @@ import com.norvatia.tools.model.common.ResultJSON;
 import java.util.Map;
 
 /**
- * query has a two-argument form and a paged form with ints. remove takes page and size as Strings
- * instead. saveAll has the same arguments as save except status.
+ * query has a two-argument form and a paged form with ints.
  */
 public interface SysUserService {
     /**
      * 查询用户
      * @return
      */
-    public ResultJSON query(String userId, String tenantId);
+    public ResultJSON query(String userName, String userDesc);
 
     /**
      * 保存用户
      * @param userId
+     * @param userCode
      * @param userName
-     * @param password
-     * @param departmentId
-     * @param postId
-     * @param roleId
-     * @param status
+     * @param belongId
+     * @param belongDeptCode
+     * @param belongDeptName
+     * @param json
      * @return
      */
-    public ResultJSON save(String userId, String userName, String password, String departmentId, String postId, String roleId, String status);
+    public ResultJSON save(String userId, String userCode, String userName, String belongId, String belongDeptCode, String belongDeptName, String json);
     
     /**
      * 删除用户
      * @param userId
-     * @param currentUserId
-     * @param page
-     * @param size
+     * @param userCode
+     * @param userName
+     * @param id
      * @return
      */
-    public ResultJSON remove(String userId, String currentUserId, String page, String size);
+    public ResultJSON remove(String userId, String userCode, String userName, String id);
     
     /**
      * 分页查询用户
-     * @param userId
-     * @param pageNo
-     * @param pageSize
-     * @param tenantId
+     * @param belongId
+     * @param page
+     * @param rows
+     * @param userDesc
      * @return
      */
-    public ResultJSON query(String userId, int pageNo, int pageSize, String tenantId);
+    public ResultJSON query(String belongId, int page, int rows, String userDesc);
     
     /**
      * 修改用户密码
@@ -59,11 +58,11 @@ public interface SysUserService {
 
 /**
      * 根据部门查询用户
-     * @param departmentId
-     * @param status
+     * @param deptId
+     * @param userName
      * @return
      */
-    public ResultJSON queryByDept(String departmentId, String status);
+    public ResultJSON queryByDept(String deptId, String userName);
 
     /**
      * 根据用户主键查询用户信息
@@ -74,10 +73,10 @@ public interface SysUserService {
 
     /**
      * 根据用户编号查询用户信息
-     * @param key
+     * @param id
      * @return
      */
-    public ResultJSON queryById(String key);
+    public ResultJSON queryById(String id);
 
     /**
      * 根据用户主键,部门编号，岗位编号查询用户信息
@@ -88,10 +87,10 @@ public interface SysUserService {
 
     /**
      * 根据用户主键查询用户手机电子邮件等信息
-     * @param userId
+     * @param userCode
      * @return
      */
-    public ResultJSON queryUserByCode(String userId);
+    public ResultJSON queryUserByCode(String userCode);
 
     /**
      * 根据用户主键,岗位编号,部门名称查询用户信息
@@ -102,29 +101,29 @@ public interface SysUserService {
 
     /**
      * 根据用户主键，查询用户主键，用户名称，登录账户
-     * @param userId
+     * @param id
      * @return
      */
-    public ResultJSON queryUserById(String userId);
+    public ResultJSON queryUserById(String id);
 
     /**
      * 获取最新的用户编号
      * @return
      */
-    public ResultJSON queryNewCode(String userCode, String orgCode);
+    public ResultJSON queryNewCode(String userId, String belongId);
 
     /**
      * 保存添加员工接口功能
      *
      * @param userId
-     * @param userName
-     * @param password
-     * @param departmentId
-     * @param postId
-     * @param roleId
+     * @param belongId
+     * @param json
+     * @param roles
+     * @param departments
+     * @param posts
      * @return
      */
-    public ResultJSON saveAll(String userId, String userName, String password, String departmentId, String postId, String roleId);
+    public ResultJSON saveAll(String userId, String belongId, String json, String roles, String departments, String posts);
 
     /**
      * 根据用户姓名查询用户信息
@@ -134,7 +133,7 @@ public interface SysUserService {
     public ResultJSON queryUserByName(String userName);
 
     /**
-     * Besides the userId, the lookup is scoped by busId.
+     * Besides the userId, the lookup is scoped by menuId.
      */
-    ResultJSON queryUserInfoById(String userId, String busId);
+    ResultJSON queryUserInfoById(String userId, String menuId);
 }
