@@ -25,7 +25,7 @@ public interface CommonFilePathMapper {
 
     List<CommonFilePath> selectByFilePath(String filePath);
 
-    List<CommonFilePath> selectByFileName(String id);
+    List<CommonFilePath> selectByFileName(String fileName);
 
-    List<CommonFilePath> selectTemplateByName(String fid, String info);
+    List<CommonFilePath> selectTemplateByName(String fid, String fileName);
 }

@@ -21,9 +21,9 @@ public interface CommonScheduleMapper {
 
     int updateByPrimaryKey(CommonSchedule record);
 
-    List<CommonSchedule> selectByUserId(String userId, String keyText, String processType, String processKey);
+    List<CommonSchedule> selectByUserId(String userId, String keyText, String queryDateStart, String queryDateEnd);
 
-    List<CommonSchedule> selectByUserCode(String userName, String keyText, String processType, String processKey);
+    List<CommonSchedule> selectByUserCode(String userName, String keyText, String queryDateStart, String queryDateEnd);
 
     /**
      * Empty, not null, when no row has this task ID.
@@ -32,7 +32,7 @@ public interface CommonScheduleMapper {
 
     List<CommonSchedule> selectByProcessInstanceId(String processInstanceId);
 
-    List<CommonSchedule> selectHistoryByUserId(String userId, String keyText, String processType, String processKey);
+    List<CommonSchedule> selectHistoryByUserId(String userId, String keyText, String queryDateStart, String queryDateEnd);
 
     List<CommonSchedule> selectByProcessInstanceIdAll(String processInstanceId);
 }

@@ -23,7 +23,7 @@ public interface InfoMapper {
     int selectCount(String userName);
 
     /**
-     * Returns no row count, so callers cannot tell whether the id matched any row.
+     * Returns no row count, so callers cannot tell whether any row matched.
      */
-    void updateForRead(String id);
+    void updateForRead(String userName);
 }

@@ -19,9 +19,9 @@ public interface SysDepartmentMapper {
     int updateByPrimaryKey(SysDepartment record);
 
     /**
-     * Unannotated String arguments bind by position, so keep the order name, code, status.
+     * Unannotated String arguments bind by position, so keep the order name, code, compCode.
      */
-    List<SysDepartment> selectList(String name, String code, String status);
+    List<SysDepartment> selectList(String name, String code, String compCode);
 
     List<SysDepartment> selectByParam(String param);
 

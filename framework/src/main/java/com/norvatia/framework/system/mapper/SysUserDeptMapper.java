@@ -23,10 +23,7 @@ public interface SysUserDeptMapper  extends BaseMapper<SysUserDept> {
 
     List<SysUserDept> selectByDeptId(String deptId);
 
-    /**
-     * The second argument is named postId. It binds by position whatever its name.
-     */
-    SysUserDept selectByUserDept(String userId, String postId);
+    SysUserDept selectByUserDept(String userId, String deptId);
 
     List<SysUserDept> selectByUserId(String userId);
 

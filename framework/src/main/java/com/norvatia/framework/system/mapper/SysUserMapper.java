@@ -8,17 +8,14 @@ import java.util.Map;
 
 public interface SysUserMapper extends BaseMapper<SysUser> {
 
-    /**
-     * The primary key argument is named loginName.
-     */
-    int deleteByPrimaryKey(String loginName);
+    int deleteByPrimaryKey(String id);
 
     @Override
     int insert(SysUser record);
 
     int insertSelective(SysUser record);
 
-    SysUser selectByPrimaryKey(String loginName);
+    SysUser selectByPrimaryKey(String id);
 
     int updateByPrimaryKeySelective(SysUser record);
 
