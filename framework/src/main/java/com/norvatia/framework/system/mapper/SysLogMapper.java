@@ -28,10 +28,10 @@ public interface SysLogMapper {
     int updateByPrimaryKey(SysLog record);
 
     // 查询全部
-    List<SysLog> selectLog(String userId, String operation);
+    List<SysLog> selectLog(String id, String addTime);
 
     /**
      * The time bounds arrive as String values. The four arguments bind by position in this order.
      */
-    List<SysLog> select(String userId, String operation, String startTime, String endTime);
+    List<SysLog> select(String userId, String addTime, String startTime, String endTime);
 }

@@ -45,7 +45,7 @@ public interface SysMenuMapper extends BaseMapper<SysMenu> {
 
     List<SysMenu> selectAppByUserId(String userId);
 
-    List<SysMenu> selectAppMenuByFId(String systemId, String menuPid);
+    List<SysMenu> selectAppMenuByFId(String fId, String userId);
 
     List<SysMenu> selectMenuByUserIdForUserQuery(String userId);
 

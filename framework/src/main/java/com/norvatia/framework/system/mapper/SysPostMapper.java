@@ -28,7 +28,7 @@ public interface SysPostMapper extends BaseMapper<SysPost> {
 
     List<SysPost> selectByUserId(String userId);
 
-    List<SysPost> select(String postName, String postCode);
+    List<SysPost> select(String queryParam, String belongId);
 
     /**
      * Single result: MyBatis throws when more than one post shares the code.
@@ -36,9 +36,9 @@ public interface SysPostMapper extends BaseMapper<SysPost> {
     SysPost selectByCode(String postCode);
 
     /**
-     * The arguments bind by position as userId, postName, postCode.
+     * The arguments bind by position as userId, belongId, namecode.
      */
-    List<SysPost> selectSystemPostByUserId(String userId, String postName, String postCode);
+    List<SysPost> selectSystemPostByUserId(String userId, String belongId, String namecode);
 
     List<SysPost> selectUserPostByUserId(String userId);
 
@@ -51,7 +51,7 @@ public interface SysPostMapper extends BaseMapper<SysPost> {
      * Paged form of selectSystemPostByUserId, with the Page first and the same argument order
      * after it.
      */
-    Page<SysPost> selectPageSystemPostByUserId(Page<SysPost> page, String userId, String postName, String postCode);
+    Page<SysPost> selectPageSystemPostByUserId(Page<SysPost> page, String userId, String belongId, String namecode);
 
     /**
      * Paged form of selectUserPostByUserId.

@@ -29,7 +29,7 @@ public interface SysRoleMapper {
      */
     List<SysRole> selectRole(String roleName, String compId);
 
-    List<SysRole> selectSystemRoleByUserid(String userId, String name, String code);
+    List<SysRole> selectSystemRoleByUserid(String userId, String belongId, String namecode);
 
     List<SysRole> selectUserRoleByUserid(String userId);
 
@@ -45,7 +45,7 @@ public interface SysRoleMapper {
 
     Page<SysRole> selectPageCustomer(Page<SysRole> page, @Param("map") Map<String, Object> map);
 
-    Page<SysRole> selectPageSystemRoleByUserid(Page<SysRole> page, String userId, String postName, String postCode);
+    Page<SysRole> selectPageSystemRoleByUserid(Page<SysRole> page, String userId, String belongId, String namecode);
 
     Page<SysRole> selectPageUserRoleByUserid(Page<SysRole> page, String userId);
 

@@ -40,9 +40,9 @@ public interface SysRoleMenuMapper {
     SysRoleMenu selectByRoleIdMenuId(String roleId, String menuId);
 
     /**
-     * Five Strings bound by position, so keep the order id, roleId, optId, flag, menuId.
+     * Five Strings bound by position, so keep the order roleId, menuId, saveFlag, deleteFlag, searchFlag.
      */
-    int saveOptMenu(String id, String roleId , String optId , String flag, String menuId);
+    int saveOptMenu(String roleId, String menuId , String saveFlag , String deleteFlag, String searchFlag);
 
     /**
      * Differs from deleteByRoleIdApplicationId only in letter case and in argument order. Swapping

@@ -37,7 +37,7 @@ public interface SysUserDeptMapper  extends BaseMapper<SysUserDept> {
 
     List<SysUserDept> selectByJNUserDesc(String userId);
 
-    List<SysUserDept> selectByDeptUserDesc(String deptId ,String code);
+    List<SysUserDept> selectByDeptUserDesc(String deptId ,String userName);
 
     SysUserDept selectByid(String id);
 

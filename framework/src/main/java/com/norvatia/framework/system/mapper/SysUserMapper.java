@@ -26,7 +26,7 @@ public interface SysUserMapper extends BaseMapper<SysUser> {
 
     List<SysUser> selectAll();
 
-    List<SysUser> selectUser(String name, String code);
+    List<SysUser> selectUser(String userName, String userDesc);
 
     List<SysUser> select(String name, String code);
 
@@ -41,7 +41,7 @@ public interface SysUserMapper extends BaseMapper<SysUser> {
 
     List<SysUser> selectByDept(String deptId);
 
-    List<SysUser> selectByDeptName(String deptId, String fid);
+    List<SysUser> selectByDeptName(String deptId, String userName);
 
     List<SysUser> selectByUserNameDesc(String userName);
 
